@@ -1,0 +1,8 @@
+package com.base.app;
+
+/**
+ * Final with no members: it cannot be subclassed and holds no state.
+ */
+public final class Placeholder {
+
+}

@@ -1,0 +1,25 @@
+package com.meta.chat;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Closes the dialog on the back key and still passes the key on.
+ */
+class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+    final BaseActivity owner;
+
+    DialogBackKeyListener(BaseActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // 4 is the back key
+        if (keyCode == 4) {
+            dialog.dismiss();
+        }
+        // Returning false leaves the key unconsumed, so default dialog handling also runs.
+        return false;
+    }
+}

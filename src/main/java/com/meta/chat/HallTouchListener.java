@@ -1,0 +1,20 @@
+package com.meta.chat;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HallTouchListener implements View.OnTouchListener {
+
+	final HallActivity activity;
+
+	HallTouchListener(HallActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		activity.sendView.collapse();
+		activity.hideKeyboard();
+		return false;
+	}
+}

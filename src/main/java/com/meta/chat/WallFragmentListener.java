@@ -1,0 +1,39 @@
+package com.meta.chat;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meta.chat.app.MsApplication;
+import com.meta.chat.model.SearchFilter;
+import com.meta.chat.view.SearchDialog;
+
+class WallFragmentListener extends SearchDialog {
+    final WallFragment fragment;
+
+    WallFragmentListener(WallFragment fragment, Context context, SearchFilter filter) {
+        super(context, filter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSearch(int minAge, int maxAge, int minHeight, int maxHeight,
+                  int city, int minIncome, int education, int marriage) {
+        // Resets paging and sort so the new search starts from the first page.
+        fragment.page = 1;
+        fragment.sortType = 1;
+
+        // The filter is updated before the request, so later page loads reuse the same criteria.
+        fragment.userFilter.update(minAge, maxAge, minHeight, maxHeight,
+                city, minIncome, education, marriage);
+
+        fragment.requestUsers(minAge, maxAge, minHeight, maxHeight,
+                city, minIncome, education, marriage);
+    }
+
+    @Override
+    public void onPayClick() {
+        // The pay page class comes from the application, so each build chooses its own page.
+        Intent intent = new Intent(fragment.appContext, MsApplication.getInstance().getPayPageClass());
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.meta.chat.bridge;
+
+import android.text.TextUtils;
+
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.model.UserProfile;
+
+class LoginCallback implements HttpResultListener {
+	private final UserAccount userAccount;
+	final BridgeHandler handler;
+
+	LoginCallback(BridgeHandler handler1, UserAccount userAccount) {
+		this.handler = handler1;
+		this.userAccount = userAccount;
+	}
+
+	@Override
+	public void onResult(String s) {
+		UserProfile userProfile = new UserProfile(s);
+		String username = userProfile.getUsername();
+		if (!TextUtils.isEmpty(username)) {
+
+			handler.appKey = userProfile.getUsername();
+			handler.appSecret = handler.appKey.substring(0, 5);
+			userAccount.setUsername(handler.appKey);
+			userAccount.saveProfile(new UserProfile(s));
+
+		}
+	}
+}

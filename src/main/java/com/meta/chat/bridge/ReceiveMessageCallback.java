@@ -1,0 +1,35 @@
+package com.meta.chat.bridge;
+
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.model.UserProfile;
+
+/**
+ * Stores every returned profile through UserAccount, whoever it belongs to, then caches the raw
+ * result.
+ */
+class ReceiveMessageCallback implements HttpResultListener {
+
+	private final ParamMap request;
+	private final ResultHandler state;
+	final BridgeHandler owner;
+
+	ReceiveMessageCallback(BridgeHandler outer, ResultHandler state,
+			ParamMap request) {
+		this.owner = outer;
+		this.state = state;
+		this.request = request;
+	}
+
+	@Override
+	public void onResult(String result) {
+		UserProfile profile = new UserProfile(result);
+		new UserAccount(state.getContext()).cacheProfile(profile);
+		int mode = state.getResultCode();
+		// Code 1 caches in memory, code 3 skips caching, and any other code calls saveCache.
+		if (mode == 1) {
+			owner.resultCache.put(request.getEncodedParams(), result);
+		} else if (mode != 3) {
+			BridgeHandler.saveCache(owner, request.getEncodedParams(), result);
+		}
+	}
+}

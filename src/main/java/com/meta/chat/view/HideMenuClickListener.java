@@ -1,0 +1,22 @@
+package com.meta.chat.view;
+
+import android.view.View;
+
+/**
+ * Hides the send menu if it is currently visible.
+ */
+class HideMenuClickListener implements View.OnClickListener {
+	final SendView sendView;
+
+	HideMenuClickListener(SendView sendView) {
+		this.sendView = sendView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 0 is View.VISIBLE.
+		if (this.sendView.menuView.getVisibility() == 0) {
+			this.sendView.menuView.setVisibility(View.GONE);
+		}
+	}
+}

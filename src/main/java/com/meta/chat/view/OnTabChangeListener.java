@@ -1,0 +1,8 @@
+package com.meta.chat.view;
+
+/**
+ * Reports the zero-based position of the chosen tab or menu item.
+ */
+public interface OnTabChangeListener {
+	public void onSelected(int position);
+}

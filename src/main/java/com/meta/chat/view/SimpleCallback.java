@@ -1,0 +1,10 @@
+package com.meta.chat.view;
+
+/**
+ * Callback with no arguments or result.
+ */
+public interface SimpleCallback {
+
+	void run();
+
+}
