@@ -8,8 +8,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.app.ArrayRes;
-import com.base.app.DrawableRes;
+import com.base.app.ArrayResources;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.StringRes;
 import com.base.app.ViewIds;
@@ -212,10 +212,10 @@ public class AccountActivity extends MasterActivity implements View.OnClickListe
 					// Sex 384 picks the arr_man labels and any other value picks arr_women.
 					if (new UserAccount(this).getUserInfo().getSex() == 384) {
 						arg = MsApplication.getInstance().getResources()
-								.getStringArray(ArrayRes.arr_man);
+								.getStringArray(ArrayResources.arr_man);
 					} else {
 						arg = MsApplication.getInstance().getResources()
-								.getStringArray(ArrayRes.arr_women);
+								.getStringArray(ArrayResources.arr_women);
 					}
 					String key = "", value = "";
 					wordFlow.removeAllViews();
@@ -234,7 +234,7 @@ public class AccountActivity extends MasterActivity implements View.OnClickListe
 									key.substring(3), 0);
 							value = arg[index];
 							TextView text = new TextView(this);
-							text.setBackgroundResource(DrawableRes.view_button_def);
+							text.setBackgroundResource(DrawableResources.view_button_def);
 							text.setPadding(10, 5, 10, 5);
 							// Each chip shows its label and the count, for example "label x3".
 							text.setText(value + " x" + tags.getString(key));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.adapter.UserAdapter;
 import com.meta.chat.model.JsonUtil;
 import com.meta.chat.model.User;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.app.AnimRes;
+import com.base.app.AnimResources;
 import com.base.app.LayoutRes;
 import com.base.app.StringRes;
 import com.base.app.StyleRes;
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends Activity {
         ImageView imgView = (ImageView) v.findViewById(ViewIds.img);
         TextView tipTextView = (TextView) v.findViewById(ViewIds.tipTextView);
         
-        imgView.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.rotate));
+        imgView.startAnimation(AnimationUtils.loadAnimation(context, AnimResources.rotate));
         tipTextView.setText(msg);
         
 		Dialog loadingDialog = new Dialog(context, StyleRes.praise_dialog);

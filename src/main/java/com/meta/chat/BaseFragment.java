@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.app.AnimRes;
+import com.base.app.AnimResources;
 import com.base.app.LayoutRes;
 import com.base.app.StyleRes;
 import com.base.app.ViewIds;
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
 		TextView textView = (TextView) v.findViewById(ViewIds.tipTextView);
 
 		// image rotate Animation
-		Animation animation = AnimationUtils.loadAnimation(context, AnimRes.rotate);
+		Animation animation = AnimationUtils.loadAnimation(context, AnimResources.rotate);
 		// use the animation
 		imageView.startAnimation(animation);
 

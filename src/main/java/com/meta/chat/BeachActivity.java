@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.listener.MessageListener;
 import com.meta.chat.model.Bottle;

@@ -3,7 +3,7 @@ package com.meta.chat;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.base.app.ArrayRes;
+import com.base.app.ArrayResources;
 import com.meta.chat.view.ChoiceListDialog;
 
 /**
@@ -23,7 +23,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         new ChoiceListDialog(activity)
-                .setData(activity.getResources().getStringArray(ArrayRes.chatLongPressarray), new ClipboardMenuCallback(this, view))
+                .setData(activity.getResources().getStringArray(ArrayResources.chatLongPressarray), new ClipboardMenuCallback(this, view))
                 .show();
         return true;
     }

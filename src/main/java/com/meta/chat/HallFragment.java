@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.adapter.ChatListAdapter;
 import com.meta.chat.adapter.ChatRoomTopAdapter;
 import com.meta.chat.app.MsApplication;

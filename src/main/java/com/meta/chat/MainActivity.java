@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.app.UpdateService;
 import com.meta.chat.message.MessageListener;

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.app.AppUrls;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.cache.ImageCache;

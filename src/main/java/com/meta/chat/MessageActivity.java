@@ -8,7 +8,7 @@ import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.adapter.MessageTaAdapter;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.model.SortableItem;

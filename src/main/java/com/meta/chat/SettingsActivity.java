@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.app.AppUrls;
 import com.meta.chat.app.UpdateService;
 import com.meta.chat.bridge.BridgeHandler;

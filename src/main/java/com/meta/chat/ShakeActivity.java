@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ilove.app.R;
+import com.base.app.R;
 
 /**
  * Shake screen: a strong acceleration on any axis plays one shake response, started on a separate

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.ResultHandler;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.model.Record;

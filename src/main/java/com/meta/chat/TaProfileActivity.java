@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.app.ArrayRes;
+import com.base.app.ArrayResources;
 import com.base.app.LayoutRes;
 import com.base.app.StringRes;
 import com.base.app.ViewIds;
@@ -636,10 +636,10 @@ public class TaProfileActivity extends MasterActivity
 					String result = null;
 					if(new UserAccount(this).getUserInfo().getSex() == 384){
 						result = "【印象】“" + MsApplication.getInstance().getResources().
-								getStringArray(ArrayRes.arr_women)[impressionIndex];
+								getStringArray(ArrayResources.arr_women)[impressionIndex];
 					}else{
 						result = "【印象】“" + MsApplication.getInstance().getResources().
-								getStringArray(ArrayRes.arr_man)[impressionIndex];
+								getStringArray(ArrayResources.arr_man)[impressionIndex];
 					}
 					result += "”，期待回复。";
 					MsApplication.getInstance().getService().sendMessage(userId, nickName, result, null);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ilove.app.R;
+import com.base.app.R;
 import com.meta.chat.cache.ImageCache;
 import com.meta.chat.util.DisplayUtil;
 import com.meta.chat.util.DrawableUtil;

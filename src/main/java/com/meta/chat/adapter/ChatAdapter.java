@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.app.DrawableRes;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.app.AppUrls;
@@ -169,13 +169,13 @@ public abstract class ChatAdapter extends BaseAdapter {
 		loadRecPicture(holder.avatar, msg.getSender());
 		holder.avatar.setOnClickListener(new MessageClickListener(this, msg));
 		
-		holder.bubble.setBackgroundResource(DrawableRes.msg_ta);
+		holder.bubble.setBackgroundResource(DrawableResources.msg_ta);
 		
 		// Level 2 marks a locked message: only the attached info text is shown, on the lock bubble
 		// background.
 		if (msg.getLevel() == 2) {
 			holder.contentText.setVisibility(View.VISIBLE);
-			holder.bubble.setBackgroundResource(DrawableRes.msg_ta_lock);
+			holder.bubble.setBackgroundResource(DrawableResources.msg_ta_lock);
 			holder.contentText.setText(msg.getAttachInfo());
 			holder.nameText.setVisibility(View.GONE);
 			holder.vipIcon.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.app.Drawables;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.app.AppUrls;
@@ -78,7 +78,7 @@ public abstract class ChatMessageAdapter extends BaseAdapter implements Selectio
 	 */
 	private Drawable getDefaultAvatar(){
 		if(defaultAvatar == null){
-			Drawable drawable = (BitmapDrawable)context.getResources().getDrawable(Drawables.head);
+			Drawable drawable = (BitmapDrawable)context.getResources().getDrawable(DrawableResources.head);
 			defaultAvatar = DrawableUtil.roundCorners((BitmapDrawable) drawable, DisplayUtil.dip2px(avatarSize));
 		}
 		return defaultAvatar;

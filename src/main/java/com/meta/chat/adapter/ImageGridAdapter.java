@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.base.app.DrawableRes;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.app.AppUrls;
@@ -75,11 +75,11 @@ public class ImageGridAdapter extends BaseAdapter {
 		// The keys "nopic", "addimg" and "obtain_photo" show local drawables instead of loading
 		// from the network.
 		if (photoKey.equals("nopic")) {
-			holder.avatar.setImageResource(DrawableRes.head);
+			holder.avatar.setImageResource(DrawableResources.head);
 		} else if (photoKey.equals("addimg")) {
-			holder.avatar.setImageResource(DrawableRes.add_img);
+			holder.avatar.setImageResource(DrawableResources.add_img);
 		} else if (photoKey.equals("obtain_photo")) {
-			holder.avatar.setImageResource(DrawableRes.btn_obtain_photo);
+			holder.avatar.setImageResource(DrawableResources.btn_obtain_photo);
 		} else {
 			// The URL is built with the list's first entry as the owner key, so item 0 must hold
 			// that key.

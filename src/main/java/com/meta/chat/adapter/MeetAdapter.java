@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.app.DrawableRes;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.TaProfileActivity;
@@ -89,7 +89,7 @@ public abstract class MeetAdapter extends BaseAdapter implements
 		if (defaultAvatar == null) {
 
 			BitmapDrawable defaultAvatarBm = (BitmapDrawable) context
-					.getResources().getDrawable(DrawableRes.head);
+					.getResources().getDrawable(DrawableResources.head);
 			defaultAvatar = DrawableUtil.roundDrawable(defaultAvatarBm,
 					DisplayUtil.convert(avatarSize));
 		}

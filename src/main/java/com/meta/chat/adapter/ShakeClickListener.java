@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.base.app.AnimRes;
+import com.base.app.AnimResources;
 
 /**
  * Shakes a locked bubble, then opens the payment screen once the animation ends.
@@ -20,7 +20,7 @@ class ShakeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Animation shake = AnimationUtils.loadAnimation(adapter.context, AnimRes.shake);
+		Animation shake = AnimationUtils.loadAnimation(adapter.context, AnimResources.shake);
 		holder.bubble.startAnimation(shake);
 		// The listener is attached after start, yet it still gets the end callback because the
 		// animation runs on later frames.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.app.DrawableRes;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.app.AppUrls;
@@ -69,7 +69,7 @@ public class WallGridAdapter extends BaseAdapter {
 		if (headDrawable == null) {
 			headDrawable = DrawableUtil.roundCorners(
 					(BitmapDrawable) context.getResources().getDrawable(
-							DrawableRes.head),
+							DrawableResources.head),
 							DisplayUtil.cornerRadius(imageStyle));
 		}
 		return headDrawable;

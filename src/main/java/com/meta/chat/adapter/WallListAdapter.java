@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.app.DrawableRes;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.cache.ImageCache;
@@ -60,7 +60,7 @@ public class WallListAdapter extends BaseAdapter {
 		if (headDrawable == null) {
 			headDrawable = DrawableUtil.roundCorners(
 					(BitmapDrawable) context.getResources().getDrawable(
-							DrawableRes.head),
+							DrawableResources.head),
 							DisplayUtil.cornerRadius(6));
 		}
 		return headDrawable;

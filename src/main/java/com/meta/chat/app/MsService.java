@@ -20,7 +20,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.base.app.Drawables;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.bridge.BridgeHandler;
@@ -169,7 +169,7 @@ public class MsService extends Service {
 				.setAutoCancel(true).setOnlyAlertOnce(true)
 				.setContentIntent(contentIntent)
 				.setWhen(System.currentTimeMillis());
-		builder.setSmallIcon(Drawables.ic_launcher);
+		builder.setSmallIcon(DrawableResources.ic_launcher);
 		builder.setContentTitle(title);
 		builder.setContentText(title);
 		if (bigBitmap != null) {

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.base.app.Drawables;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.util.Logger;
@@ -163,10 +163,10 @@ public class VoiceService extends Service {
 			view.setViewVisibility(ViewIds.notifi_btnPlayUrl, View.VISIBLE);
 			if (player.isPlaying()) {
 				view.setImageViewResource(ViewIds.notifi_btnPlayUrl,
-						Drawables.monologue_pause);
+						DrawableResources.monologue_pause);
 			} else {
 				view.setImageViewResource(ViewIds.notifi_btnPlayUrl,
-						Drawables.monologue_play);
+						DrawableResources.monologue_play);
 			}
 		}
 
@@ -192,7 +192,7 @@ public class VoiceService extends Service {
 				.setTicker("开始播放")
 				.setOngoing(true)
 				.setAutoCancel(true)
-				.setSmallIcon(Drawables.ic_launcher);
+				.setSmallIcon(DrawableResources.ic_launcher);
 		Notification notice = builder.build();
 		notice.flags = Notification.FLAG_ONGOING_EVENT;
 		notificationManager.notify(200, notice);

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.base.app.AnimRes;
+import com.base.app.AnimResources;
 
 /**
  * Each click reloads nothing after the first: the rotate animation is loaded lazily once and
@@ -30,7 +30,7 @@ public class AnimTextView extends TextView {
 	@Override
 	public boolean performClick() {
 		if (animation == null){
-			animation = AnimationUtils.loadAnimation(context, AnimRes.rotate);
+			animation = AnimationUtils.loadAnimation(context, AnimResources.rotate);
 		}
 		this.setAnimation(animation);
 		return super.performClick();

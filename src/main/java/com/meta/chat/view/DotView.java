@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.base.app.DrawableRes;
+import com.base.app.DrawableResources;
 import com.base.app.StyleableRes;
 
 /**
@@ -48,8 +48,8 @@ public class DotView extends View {
 	public void init(Context context, AttributeSet attrs) {
 		final TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.minx);
 		final Resources resources = context.getResources();
-		activeBitmap = BitmapFactory.decodeResource(resources, DrawableRes.dota_face_on);
-		inactiveBitmap = BitmapFactory.decodeResource(resources, DrawableRes.dota_face_off);
+		activeBitmap = BitmapFactory.decodeResource(resources, DrawableResources.dota_face_on);
+		inactiveBitmap = BitmapFactory.decodeResource(resources, DrawableResources.dota_face_off);
 		// The spacing and count are fixed at 6 here. The attribute array is obtained but none of
 		// its values are read.
 		this.spacing = 6;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.base.app.DrawableRes;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.cache.UserAccount;
@@ -29,13 +29,13 @@ public class FaceView extends LinearLayout implements View.OnClickListener {
 	private ViewPager[] pages;
 	private int[] tabIds = new int[] { ViewIds.face_tab0, ViewIds.face_tab1, ViewIds.face_del };
 	private ImageView[] tabIcons;
-	private int[] selectedTabIcons = new int[] { DrawableRes.face_tab_icon_000_0,
-			DrawableRes.face_tab_icon_001_1, DrawableRes.face_tab_icon_002_1,
-			DrawableRes.face_tab_icon_003_1, DrawableRes.face_tab_icon_004_1,
-			DrawableRes.face_tab_icon_005_1 };;
-	private int[] normalTabIcons = new int[] { DrawableRes.face_tab_icon_000,
-			DrawableRes.face_tab_icon_001, DrawableRes.face_tab_icon_002, DrawableRes.face_tab_icon_003,
-			DrawableRes.face_tab_icon_004, DrawableRes.face_tab_icon_005, DrawableRes.face_tab_icon_006 };
+	private int[] selectedTabIcons = new int[] { DrawableResources.face_tab_icon_000_0,
+			DrawableResources.face_tab_icon_001_1, DrawableResources.face_tab_icon_002_1,
+			DrawableResources.face_tab_icon_003_1, DrawableResources.face_tab_icon_004_1,
+			DrawableResources.face_tab_icon_005_1 };;
+	private int[] normalTabIcons = new int[] { DrawableResources.face_tab_icon_000,
+			DrawableResources.face_tab_icon_001, DrawableResources.face_tab_icon_002, DrawableResources.face_tab_icon_003,
+			DrawableResources.face_tab_icon_004, DrawableResources.face_tab_icon_005, DrawableResources.face_tab_icon_006 };
 	DotView dotView;
 	int[] faceIds = new int[] { ViewIds.face_00, ViewIds.face_01, ViewIds.face_02, ViewIds.face_03, ViewIds.face_04,
 			ViewIds.face_05, ViewIds.face_06, ViewIds.face_07, ViewIds.face_08, ViewIds.face_09, ViewIds.face_10, ViewIds.face_11,
@@ -67,8 +67,8 @@ public class FaceView extends LinearLayout implements View.OnClickListener {
 	}
 
 	private void loadEmojiRecords(List list) {
-		// With no saved records, the default is the single DrawableRes.e415 id.
-		String emojiRecords = prefs.getString("EMOJI_RECORDS", "" + DrawableRes.e415);
+		// With no saved records, the default is the single DrawableResources.e415 id.
+		String emojiRecords = prefs.getString("EMOJI_RECORDS", "" + DrawableResources.e415);
 		String[] values = emojiRecords.split(",");
 		for (int i = 0; i < values.length; i++) {
 			// A malformed stored entry throws NumberFormatException during construction.
@@ -157,9 +157,9 @@ public class FaceView extends LinearLayout implements View.OnClickListener {
 		}
 		// tabIcons has only three entries, so indexes are limited to 0..2; tab 2 is the delete
 		// button.
-		tabIcons[currentTab].setBackgroundResource(DrawableRes.face_tab_icon_bg);
+		tabIcons[currentTab].setBackgroundResource(DrawableResources.face_tab_icon_bg);
 		tabIcons[currentTab].setImageResource(normalTabIcons[currentTab]);
-		tabIcons[index].setBackgroundResource(DrawableRes.mic_bottom_p);
+		tabIcons[index].setBackgroundResource(DrawableResources.mic_bottom_p);
 		tabIcons[index].setImageResource(selectedTabIcons[index]);
 		dotView.setCount(adapters[index].getCount());
 		dotView.setPos(adapters[index].getCurrentPage());

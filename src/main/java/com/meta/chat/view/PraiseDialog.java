@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.base.app.ArrayRes;
-import com.base.app.DrawableRes;
+import com.base.app.ArrayResources;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.StyleRes;
 import com.base.app.ViewIds;
@@ -69,17 +69,17 @@ public abstract class PraiseDialog extends Dialog
             UserAccount account = new UserAccount(context);
             if (account.getUserInfo().getGender() == 384){
                 strs = MsApplication.getInstance().getResources()
-                        .getStringArray(ArrayRes.arr_women);
+                        .getStringArray(ArrayResources.arr_women);
             }
             else {
                 strs = MsApplication.getInstance().getResources()
-                        .getStringArray(ArrayRes.arr_man);
+                        .getStringArray(ArrayResources.arr_man);
             }
             flowView.removeAllViews();
             TextView tv;
             for (String str : strs) {
                 tv = new TextView(context);
-                tv.setBackgroundResource(DrawableRes.dialog_gift);
+                tv.setBackgroundResource(DrawableResources.dialog_gift);
 
                 tv.setPadding(15,5,15,5 );
                 tv.setText(str);

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.app.ArrayRes;
-import com.base.app.DrawableRes;
+import com.base.app.ArrayResources;
+import com.base.app.DrawableResources;
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
 import com.meta.chat.adapter.GiftGridAdapter;
@@ -243,8 +243,8 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 			// Picks the tag names by sex: the women's set for yourself when your sex code is 385,
 			// or for others when it is 384; every other case gets the men's set.
 			int sexFlag = ((userAccount.getUserInfo().getSex() == 385 && isMyself) || (userAccount
-					.getUserInfo().getSex() == 384 && !isMyself)) ? ArrayRes.arr_women
-					: ArrayRes.arr_man;
+					.getUserInfo().getSex() == 384 && !isMyself)) ? ArrayResources.arr_women
+					: ArrayResources.arr_man;
 			String[] wordsStrArray = MsApplication.getInstance().getResources()
 					.getStringArray(sexFlag);
 			wordFlow.removeAllViews();
@@ -255,7 +255,7 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 				// Only tags with a count above 0 are shown, as "name xcount".
 				if (words.getInt(key) > 0) {
 					TextView v = new TextView(context);
-					v.setBackgroundResource(DrawableRes.view_button_def);
+					v.setBackgroundResource(DrawableResources.view_button_def);
 					v.setPadding(10, 5, 10, 5);
 					v.setText(wordsStrArray[i] + " x" + words.getString(key));
 					v.setTextColor(Color.parseColor("#ffffff"));
