@@ -18,121 +18,67 @@ public final class CallbackReceiverPrxHelper extends Ice.ObjectPrxHelperBase imp
 
     private void Receive(String from, java.util.Map<String, String> __ctx, boolean __explicitCtx)
     {
-        // A context passed explicitly as null becomes the empty context rather than the proxy's
-        // default context.
-        if(__explicitCtx && __ctx == null)
-        {
-            __ctx = _emptyContext;
-        }
-        int __cnt = 0;
-        // The observer may be null, so it is only detached when it is present.
-        Ice.Instrumentation.InvocationObserver __observer = IceInternal.ObserverHelper.get(this, __Receive_name, __ctx);
-        try
-        {
-            // Retry until the call succeeds or an exception handler rethrows.
-            while(true)
-            {
-                Ice._ObjectDel __delBase = null;
-                IceInternal.LocalExceptionWrapper __handler = null;
-                try
-                {
-                    try
-                    {
-                        __delBase = __getDelegate(false);
-                        _CallbackReceiverDel __del = (_CallbackReceiverDel)__delBase;
-                        __del.Receive(from, __ctx, __observer);
-                        return;
-                    }
-                    catch(IceInternal.LocalExceptionWrapper __ex)
-                    {
-                        // The wrapper is handled in the finally block, after the inner try has
-                        // ended.
-                        __handler = __ex;
-                    }
-                    catch(Ice.LocalException __ex)
-                    {
-                        // The retry count is threaded through, so the handler decides when to give
-                        // up and rethrow.
-                        __cnt = __handleException(__delBase, __ex, null, __cnt, __observer);
-                    }
-                }
-                finally
-                {
-                    if(__handler != null)
-                    {
-                        __handleExceptionWrapper(__delBase, __handler, __observer);
-                    }
-                }
-            }
-        }
-        finally
-        {
-            // The observer is detached on every exit path, including a rethrown exception.
-            if(__observer != null)
-            {
-                __observer.detach();
-            }
-        }
+        end_Receive(begin_Receive(from, __ctx, __explicitCtx, true, null));
     }
 
     @Override
     public Ice.AsyncResult begin_Receive(String from)
     {
-        return begin_Receive(from, null, false, null);
+        return begin_Receive(from, null, false, false, null);
     }
 
     @Override
     public Ice.AsyncResult begin_Receive(String from, java.util.Map<String, String> __ctx)
     {
-        return begin_Receive(from, __ctx, true, null);
+        return begin_Receive(from, __ctx, true, false, null);
     }
 
     @Override
     public Ice.AsyncResult begin_Receive(String from, Ice.Callback __cb)
     {
-        return begin_Receive(from, null, false, __cb);
+        return begin_Receive(from, null, false, false, __cb);
     }
 
     @Override
     public Ice.AsyncResult begin_Receive(String from, java.util.Map<String, String> __ctx, Ice.Callback __cb)
     {
-        return begin_Receive(from, __ctx, true, __cb);
+        return begin_Receive(from, __ctx, true, false, __cb);
     }
 
     @Override
     public Ice.AsyncResult begin_Receive(String from, Callback_CallbackReceiver_Receive __cb)
     {
-        return begin_Receive(from, null, false, __cb);
+        return begin_Receive(from, null, false, false, __cb);
     }
 
     @Override
     public Ice.AsyncResult begin_Receive(String from, java.util.Map<String, String> __ctx, Callback_CallbackReceiver_Receive __cb)
     {
-        return begin_Receive(from, __ctx, true, __cb);
+        return begin_Receive(from, __ctx, true, false, __cb);
     }
 
     /**
      * All begin_Receive overloads funnel here; the flag records whether the caller supplied a
      * context.
      */
-    private Ice.AsyncResult begin_Receive(String from, java.util.Map<String, String> __ctx, boolean __explicitCtx, IceInternal.CallbackBase __cb)
+    private Ice.AsyncResult begin_Receive(String from, java.util.Map<String, String> __ctx, boolean __explicitCtx, boolean __synchronous, IceInternal.CallbackBase __cb)
     {
-        IceInternal.OutgoingAsync __result = new IceInternal.OutgoingAsync(this, __Receive_name, __cb);
+        IceInternal.OutgoingAsync __result = getOutgoingAsync(__Receive_name, __cb);
         try
         {
             // Receive is sent in Normal mode, so the runtime does not treat it as idempotent when
             // retrying.
-            __result.__prepare(__Receive_name, Ice.OperationMode.Normal, __ctx, __explicitCtx);
-            IceInternal.BasicStream __os = __result.__startWriteParams(Ice.FormatType.DefaultFormat);
+            __result.prepare(__Receive_name, Ice.OperationMode.Normal, __ctx, __explicitCtx, __synchronous);
+            IceInternal.BasicStream __os = __result.startWriteParams(Ice.FormatType.DefaultFormat);
             __os.writeString(from);
-            __result.__endWriteParams();
+            __result.endWriteParams();
             // Marshalling or send failures are delivered through the AsyncResult instead of being
             // thrown to the caller.
-            __result.__send(true);
+            __result.invoke();
         }
-        catch(Ice.LocalException __ex)
+        catch(Ice.Exception __ex)
         {
-            __result.__exceptionAsync(__ex);
+            __result.abort(__ex);
         }
         return __result;
     }
@@ -289,18 +235,6 @@ public final class CallbackReceiverPrxHelper extends Ice.ObjectPrxHelperBase imp
     public static String ice_staticId()
     {
         return __ids[0];
-    }
-
-    @Override
-    protected Ice._ObjectDelM __createDelegateM()
-    {
-        return new _CallbackReceiverDelM();
-    }
-
-    @Override
-    protected Ice._ObjectDelD __createDelegateD()
-    {
-        return new _CallbackReceiverDelD();
     }
 
     /**

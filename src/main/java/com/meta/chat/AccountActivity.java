@@ -78,7 +78,7 @@ public class AccountActivity extends MasterActivity implements View.OnClickListe
 	protected void initListeners() {
 		// Both requests report through onMessage, and the first reply to arrive hides the progress
 		// dialog.
-		showProgress();
+		showLoadingDialog();
 		loadUserGoods();
 		loadUserInfo();
 	}
@@ -91,7 +91,7 @@ public class AccountActivity extends MasterActivity implements View.OnClickListe
 	}
 
 	private void loadUserInfo() {
-		showProgress();
+		showLoadingDialog();
 		ResultHandler request = new ResultHandler(this, this, "getUserInfo");
 		request.putExtra("username", BridgeHandler.getInstance().getAppKey());
 		// Response template: each {field} is filled in from the user record and <cond>, <tags>,
@@ -195,7 +195,7 @@ public class AccountActivity extends MasterActivity implements View.OnClickListe
 		if (action == 1) {
 			if (tag.equals("getUserGoods")) {
 				goods = PurchaseRecord.parseList(data.toString(),
-						PurchaseRecord.listType());
+						PurchaseRecord.createFactory());
 				UserGoodsAdapter adapter = new UserGoodsAdapter(this, goods);
 				goodsGrid.setAdapter(adapter);
 				// The "no goods" hint is only hidden, never shown again here, so an empty list
@@ -278,6 +278,6 @@ public class AccountActivity extends MasterActivity implements View.OnClickListe
 				}
 			}
 		}
-		hideProgress();
+		hideProgressDialog();
 	}
 }

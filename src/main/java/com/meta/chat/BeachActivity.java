@@ -31,7 +31,7 @@ import com.meta.chat.net.ApiClient;
 import com.meta.chat.net.ApiRequest;
 import com.meta.chat.store.AppPreferences;
 import com.meta.chat.store.ImageLoader;
-import com.meta.chat.util.LogUtil;
+import com.meta.chat.util.Logger;
 import com.meta.chat.view.TipDialog;
 
 import java.util.List;
@@ -267,7 +267,7 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 		int x = new Random().nextInt(screenWidth - mImageWidth - 40) + 20;
 		int y = new Random().nextInt(200);
 
-		LogUtil.debug("newImageView", x + " " + y + " " + 50 + " " + 50);
+		Logger.debug("newImageView", x + " " + y + " " + 50 + " " + 50);
 		params.setMargins(x, y, 50, 50);
 
 		newImageView.setOnClickListener(new BottleClickListener(this, bottle, newImageView));

@@ -42,7 +42,7 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener {
 
             // An unlimited entry is appended to the city list, so a size of 1 means the region has
             // no cities of its own.
-            List<FilterOption> cityList = activity.regionDao.getCities(activity.defaultNativeRegion
+            List<FilterOption> cityList = activity.regionDao.listByParent(activity.defaultNativeRegion
                     .getId());
             cityList.add(FilterOption.createUnlimited());
             if (cityList.size() == 1) {
@@ -58,7 +58,7 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener {
 
             // Reselects the stored nativeCode after the adapter may have been replaced, so an
             // earlier choice survives a region change.
-            SpinnerUtils.selectByCode(activity.nativeCitySpinner, activity.nativeCode);
+            SpinnerUtils.selectById(activity.nativeCitySpinner, activity.nativeCode);
         }
     }
 

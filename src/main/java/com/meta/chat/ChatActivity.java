@@ -91,8 +91,8 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 	public void finish() {
 		// The listener is cleared before finishing, so the service does not call back into an
 		// activity that has closed.
-		getService().unregisterListener(this);
-		getService().listener = null;
+		getService().removeListener(this);
+		getService().callback = null;
 		super.finish();
 	}
 
@@ -109,11 +109,11 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 		sendExtraView.bindHost(this, chatList);
 		sendExtraView.setSendExtraListener(this);
 		this.findViewById(ViewIds.bt_reply).setOnClickListener(this);
-		getService().registerListener(this);
+		getService().addListener(this);
 		// The current user is set again here after initViews; the helper then uses it while this
 		// chat is in front.
 		MsApplication.getInstance().getHelper().setCurrentUser(toUser);
-		getService().listener = this;
+		getService().callback = this;
 		chatList.setOnItemLongClickListener(new ChatItemLongClickListener(this));
 		chatList.setOnTouchListener(new ChatTouchListener(this));
 	}
@@ -235,7 +235,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 				if (obj.equals("")) {
 					Toast.makeText(this, "发送信息不能为空", Toast.LENGTH_SHORT).show();
 				} else {
-					getService().sendText(toUser, nickname, obj.toString(),
+					getService().sendMessage(toUser, nickname, obj.toString(),
 							this);
 				}
 			}

@@ -28,7 +28,7 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
 		activity.emptyAreaB = (FilterOption) parent.getItemAtPosition(position);
 		
 		// An empty result means no finer level exists, so the second spinner is hidden.
-		List<FilterOption> emptyAreas = activity.areaStore.getSubAreas(activity.emptyAreaB.getId());
+		List<FilterOption> emptyAreas = activity.areaStore.listByParent(activity.emptyAreaB.getId());
 		
 		if (emptyAreas.size() == 0) {
 			activity.findViewById(ViewIds.nlink).setVisibility(View.GONE);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.ResultHandler;
-import com.meta.chat.view.FixedBankCardView;
+import com.meta.chat.view.PayCardView;
 
 /**
  * Bank card recharge with the bank fixed to "999" instead of the user's selection.
  */
-class FixedBankRechargeDialog extends FixedBankCardView {
+class FixedBankRechargeDialog extends PayCardView {
 	final PayBankActivity activity;
 
 	FixedBankRechargeDialog(PayBankActivity activity, Context context) {
@@ -18,7 +18,7 @@ class FixedBankRechargeDialog extends FixedBankCardView {
 	}
 
 	@Override
-	public void submit(String type, String card, String cardno, String cardpw, String amt, String mobnum, String idno, String idname, String month, String year) {
+	public void pay(String type, String card, String cardno, String cardpw, String amt, String mobnum, String idno, String idname, String month, String year) {
 		activity.showLoadingDialog();
 		
 		final ResultHandler handler = new ResultHandler(activity, activity, "recharge");

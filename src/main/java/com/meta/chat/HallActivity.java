@@ -235,7 +235,7 @@ public class HallActivity extends MasterActivity implements
 	private void sendMessage(int target, String message, int top) {
 		if (AppUrls.APP_ID.equals("1") || AppUrls.APP_ID.equals("5")) {
 			if (new UserAccount(this).getUserInfo().isVip()) {
-				ChatMessage cm = getService().createGroupMessage(message, 0,
+				ChatMessage cm = getService().createLocalMessage(message, 0,
 						topCheckBox.isChecked() ? 1 : 0);
 				onNewMessage(cm, true);
 			} else {
@@ -258,7 +258,7 @@ public class HallActivity extends MasterActivity implements
 		if (code == 1) {
 			if (tag.equals("sendMsg")) {
 				showToast("已发送");
-				ChatMessage cm = getService().createGroupMessage(lastMessage, 0,
+				ChatMessage cm = getService().createLocalMessage(lastMessage, 0,
 						topCheckBox.isChecked() ? 1 : 0);
 				onNewMessage(cm, true);
 			}

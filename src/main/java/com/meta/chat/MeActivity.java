@@ -177,7 +177,7 @@ public class MeActivity extends MasterActivity implements OnClickListener, Messa
 				}
 			}
 		} catch (Exception ex) {
-			Logger.log("MyProfileActivity", "processData() :"+ex.toString());
+			Logger.logInfo("MyProfileActivity", "processData() :"+ex.toString());
 		}
 	}
 	

@@ -97,7 +97,7 @@ public class MeetLaunchActivity extends MasterActivity implements
 		if(!account.getUserInfo().isProstateEight()) {
 			// Returns false so the caller stops the submission when the account lacks the avatar
 			// state.
-			DialogUtil.showConfirmDialog(this, "必须上传头像后才能发起约会哦!有头像的约会响应人数会增加5倍。", new MeetLaunchDoneHandler(this));
+			DialogUtil.showConfirm(this, "必须上传头像后才能发起约会哦!有头像的约会响应人数会增加5倍。", new MeetLaunchDoneHandler(this));
 			return false;
 		} else {
 			return true;

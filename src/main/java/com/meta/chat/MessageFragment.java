@@ -118,7 +118,7 @@ public class MessageFragment extends BaseFragment
             visitList.setNumColumns(visitors.size());
             // The grid is one row wide with a 56 dp slot per visitor. For example, 3 visitors give
             // 3 columns and a width of dpToPx(168).
-            visitList.getLayoutParams().width = DisplayUtil.dpToPx(visitors.size()*56);
+            visitList.getLayoutParams().width = DisplayUtil.dipToPx(visitors.size()*56);
             visitorAdapter.notifyDataSetChanged();
         }
     }

@@ -317,7 +317,7 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		
 		// Calling getList(-1) returns the top-level areas (provinces). The same list backs both
 		// the region and native province spinners.
-		List<FilterOption>  provs =areaStore.getList(-1);
+		List<FilterOption>  provs =areaStore.listByParent(-1);
 		regionProvSpinner.setAdapter(new ArrayAdapter<FilterOption>(context, LayoutRes.dialog_list_item,provs));
 		regionProvSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
 		regionCitySpinner.setOnItemSelectedListener(new ProvinceIdSelectListener(this));
@@ -329,10 +329,10 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		
 		
 		
-		List<LabelOption> listMar= dictStore.getOptions(DictionaryStore.MARRIAGE);;
-		List<LabelOption> listTra= dictStore.getOptions(DictionaryStore.TRADE);;
-		List<LabelOption> listEdu= dictStore.getOptions(DictionaryStore.EDUCATION);;
-		List<LabelOption> listIn= dictStore.getOptions(DictionaryStore.INCOME);;
+		List<LabelOption> listMar= dictStore.listByType(DictionaryStore.MARRIAGE_TYPE);;
+		List<LabelOption> listTra= dictStore.listByType(DictionaryStore.TRADE_TYPE);;
+		List<LabelOption> listEdu= dictStore.listByType(DictionaryStore.EDUCATION_TYPE);;
+		List<LabelOption> listIn= dictStore.listByType(DictionaryStore.INCOME_TYPE);;
 		
 		List<String> list = new ArrayList<String>();
 		list.add("无");
@@ -345,9 +345,9 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		listLive.add("无");
 		listLive.add("有");
 		
-		List<LabelOption> listBlood= dictStore.getOptions(DictionaryStore.BLOOD);;
-		List<LabelOption >listPart= dictStore.getOptions(DictionaryStore.PART);;
-		List<LabelOption >listLive2= dictStore.getOptions(DictionaryStore.LIVE);;
+		List<LabelOption> listBlood= dictStore.listByType(DictionaryStore.BLOOD_TYPE);;
+		List<LabelOption >listPart= dictStore.listByType(DictionaryStore.PARTNER_TYPE);;
+		List<LabelOption >listLive2= dictStore.listByType(DictionaryStore.LIVING_TYPE);;
 		
 		
 		List<String> listHeight = new ArrayList<String>();
@@ -400,10 +400,10 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
      * selects the labels valued 1 and 4.
      */
     public List getSelectedTraits(int flags){
-    	List<LabelOption> labels = dictStore.getOptions(DictionaryStore.TRAIT);
+    	List<LabelOption> labels = dictStore.listByType(DictionaryStore.TRAIT_TYPE);
     	List<LabelOption>  list =new LinkedList<LabelOption> ();
 		for(LabelOption label : labels){
-			int flag=label.getValue();
+			int flag=label.getId();
 			// The flags>=flag check also drops any label whose value is larger than the whole
 			// mask.
 			if(flags>=flag && (flags&flag)==flag)
@@ -417,10 +417,10 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
      * Works the same way as getSelectedTraits, but uses the hobby dictionary.
      */
     public List getSelectedHobbies(int flags){
-    	List<LabelOption> labels = dictStore.getOptions(DictionaryStore.HOBBY);
+    	List<LabelOption> labels = dictStore.listByType(DictionaryStore.HOBBY_TYPE);
     	List<LabelOption>  list =new LinkedList<LabelOption> ();
 		for(LabelOption label : labels){
-			int flag=label.getValue();
+			int flag=label.getId();
 			if(flags>=flag && (flags&flag)==flag)
 			  list.add(label);
 		}
@@ -479,15 +479,15 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		try {
 			AreaProvider  areaProvider =new AreaProvider(context);
 			if (code==-1) {
-			   List<FilterOption> options  =areaProvider.getArea(-1).getChildren();			   
-				code=options.get(0).getCode();				
+			   List<FilterOption> options  =areaProvider.findById(-1).getChildren();			   
+				code=options.get(0).getId();				
 			}
-			FilterOption  area=areaProvider.getArea(code);
-			if (area.getParentCode() > 0) {
+			FilterOption  area=areaProvider.findById(code);
+			if (area.getLevel() > 0) {
 				// 显示省份
-				selectArea(spinner, areaProvider.getArea(area.getParentCode()).getCode());
+				selectArea(spinner, areaProvider.findById(area.getLevel()).getId());
 			} else {
-				selectArea(spinner,area.getCode());
+				selectArea(spinner,area.getId());
 			}
 		} catch (Exception e) {
 			Logger.error("MyProfileEditActivity", "setArea() :" + e.toString());
@@ -509,7 +509,7 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 			}
 			int count = areaSpinner.getAdapter().getCount();
 			for (int  i = 0; i < count; i++) {
-				if(((FilterOption) areaSpinner.getAdapter().getItem(i)).getCode() == code){
+				if(((FilterOption) areaSpinner.getAdapter().getItem(i)).getId() == code){
 					areaSpinner.setSelection(i);
 					break;
 				}				

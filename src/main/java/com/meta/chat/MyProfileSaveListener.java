@@ -25,8 +25,8 @@ class MyProfileSaveListener implements View.OnClickListener {
         owner.saveProfile(
                 DisplayUtil.formatDate(owner.birthday.getTime(), "yyyy-MM-dd"), 
                 owner.pendingHeight, 
-                owner.emptyAreaA.getValue(), 
-                owner.emptyAreaB.getValue(), 
+                owner.emptyAreaA.getId(), 
+                owner.emptyAreaB.getId(), 
                 owner.pendingRegionProv, 
                 owner.pendingRegionCity,
                 owner.pendingNativeProv,

@@ -44,7 +44,7 @@ public class PayActivity extends MasterActivity implements  View.OnClickListener
 	@Override
 	protected void initData() {	
 		userItemView =(UserItemView)findViewById(ViewIds.userSpan);
-		userItemView.showCurrentUser();
+		userItemView.getFee();
 		goodsList=(MvListView)findViewById(ViewIds.goodsList);
 		goodsList.setOnItemClickListener(this);
 		setTitleText("充值中心");

@@ -15,8 +15,8 @@ import com.meta.chat.cache.UserAccount;
 import com.meta.chat.util.Logger;
 import com.meta.chat.view.AlertDialogBuilder;
 import com.meta.chat.view.BankCardView;
-import com.meta.chat.view.BankListView;
-import com.meta.chat.view.CreditCardView;
+import com.meta.chat.view.BankSelectView;
+import com.meta.chat.view.PayCardView;
 import com.meta.chat.view.PhoneCardView;
 import com.unionpay.UPPayAssistEx;
 
@@ -34,7 +34,7 @@ public class PayBankActivity extends MasterActivity implements  View.OnClickList
 	String  selectedBank;
 
 	ViewGroup contentContainer ;
-	BankListView bankView;
+	BankSelectView bankView;
 	
 	// 传给银联支付控件的模式参数
 	private String pendingCode="00";
@@ -149,7 +149,7 @@ public class PayBankActivity extends MasterActivity implements  View.OnClickList
 	
 	
 	private View  createBankView(){		
-		bankView = new BankListView(this);	
+		bankView = new BankSelectView(this);	
 		bankView.setPay(payType);
 		bankView.setOnClickListenerBank(this); 
 		return bankView;
@@ -168,7 +168,7 @@ public class PayBankActivity extends MasterActivity implements  View.OnClickList
 	}
 	
 	private View createCreditCardView(){		
-		CreditCardView  creditCardView = new FixedBankRechargeDialog(this,this);	
+		PayCardView  creditCardView = new FixedBankRechargeDialog(this,this);	
 		creditCardView.setPay(payType);		
 		return creditCardView;
 	}
@@ -179,7 +179,7 @@ public class PayBankActivity extends MasterActivity implements  View.OnClickList
 				
 		   if(code==1){
 			   // Every successful reply refreshes the cached user before the reply is interpreted.
-			   MsApplication.getInstance().getService().refreshUser("admin");
+			   MsApplication.getInstance().getHelper().updateTa2("admin");
 			   
 			   // A successful reply can take three forms: a URL, which opens in a web view;
 			   // "uppay=" followed by a transaction number, which goes to the UnionPay plug-in; or
@@ -196,19 +196,19 @@ public class PayBankActivity extends MasterActivity implements  View.OnClickList
 				   
 			   }else{
 			     
-			  AlertDialogBuilder b = new AlertDialogBuilder(this).withTitle("提示");
+			  AlertDialogBuilder b = new AlertDialogBuilder(this).setTitleText("提示");
 			   // Inside this block code is always 1, so the default branch is never reached.
 			   switch (code) {
 				 case 1:
 				
-				   b.withMessage("提交成功，充值结果请注意稍后小秘书通知,"
+				   b.setMessage("提交成功，充值结果请注意稍后小秘书通知,"
 						+ "或者进入“我的账户”查看“购买的商品”。"
 						);
-				   b.withButton("确定", new ExitActivityClickListener(this));
+				   b.setPositiveButton("确定", new ExitActivityClickListener(this));
 				   break;
 				default:			
-					b.withMessage("提交失败，请检查后重试。");
-					b.withButton("确定", null);
+					b.setMessage("提交失败，请检查后重试。");
+					b.setPositiveButton("确定", null);
 					break;
 				}
 				

@@ -20,7 +20,7 @@ class PaymentWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         // 加载页面开始
-        activity.showLoading();
+        activity.showLoadingDialog();
     }
 
     @Override
@@ -28,7 +28,7 @@ class PaymentWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         // 加载页面结束
-        activity.hideLoading();
+        activity.hideProgressDialog();
 
         Logger.debug("WebActivity----------", "onPageFinished url="
                 + url);
@@ -71,6 +71,6 @@ class PaymentWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
 
         // 加载页面结束
-        activity.hideLoading();
+        activity.hideProgressDialog();
     }
 }

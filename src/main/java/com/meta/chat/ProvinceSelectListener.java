@@ -29,7 +29,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 		
 		// Sub-areas are looked up by the chosen province's id; an empty list means the province
 		// has no cities.
-		final List<FilterOption> emptyAreas = activity.areaStore.getSubAreas(activity.emptyAreaA.getId());
+		final List<FilterOption> emptyAreas = activity.areaStore.listByParent(activity.emptyAreaA.getId());
 		
 		if (emptyAreas.size() == 0) {
 			// The link view and city spinner are hidden together so no empty spinner is left on

@@ -1,6 +1,6 @@
 package com.meta.chat;
 
-import com.meta.chat.util.DebugLog;
+import com.meta.chat.util.Logger;
 import com.meta.chat.view.DialogSelectListener;
 
 /**
@@ -16,7 +16,7 @@ class RegistIndexDialogListener extends DialogSelectListener {
 	
 	@Override
 	public void onSelected(int selectedIndex, String item) {
-		DebugLog.i(RegistActivity.TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
+		Logger.logInfo(RegistActivity.TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
 		// Index 0 gives age 14 and each step adds one year, so index 4 gives 18.
 		activity.age = selectedIndex + 16 - 2;
 	}

@@ -74,10 +74,10 @@ public class SettingsActivity extends MasterActivity implements View.OnClickList
 							getString(R.string.app_name) + "\n版本 V"
 									+ AppInfoUtil.getVersionName(this) + "\n"
 									+ getString(R.string.supportphone))
-					.setNeutralButton("确定", null).show();
+					.setPositiveButton("确定", null).show();
 			break;
 		case R.id.switchAccount:
-			AlertDialogBuilder builder = new AlertDialogBuilder(this).setTitle("提示");
+			AlertDialogBuilder builder = new AlertDialogBuilder(this).setTitleText("提示");
 			builder.setMessage("是否退出重新登录？");
 			builder.setPositiveButton("确定", new SettingsDialogConfirmListener(this));
 			builder.setNegativeButton("返回", new SettingsDialogNoopListener(this));
@@ -119,7 +119,7 @@ public class SettingsActivity extends MasterActivity implements View.OnClickList
 	private void startUpdateCheck() {
 		// Without a network the request is never dispatched, so no loading dialog is shown that
 		// would wait for a reply.
-		if (!NetworkUtil.getInstance(this).isNetworkAvailable()) {
+		if (!NetworkUtil.getInstance(this).isConnected()) {
 			Toast.makeText(this, "未检测到可用网络,请检查网络设置", Toast.LENGTH_SHORT).show();
 		} else {
 			ResultHandler callback = new ResultHandler(this, this, "getUpdate");
@@ -150,7 +150,7 @@ public class SettingsActivity extends MasterActivity implements View.OnClickList
 	}
 	
 	public void showUpdateDialog(final VersionInfo info) {
-		AlertDialogBuilder builder = new AlertDialogBuilder(this).setTitle("更新提示");
+		AlertDialogBuilder builder = new AlertDialogBuilder(this).setTitleText("更新提示");
 		builder.setMessage("发现新版本！" + info.getDescription());
 		builder.setPositiveButton("更新", new SettingsUpdateListener(this, info));
 		builder.setNegativeButton("以后再说",new SettingsDismissListener(this)); 

@@ -89,7 +89,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 									+ AppInfoUtil.getVersionName(getActivity()) + "\n"
 									+ getString(StringRes.supportphone)
 									+ getString(StringRes.about_text))
-					.setNeutralButton("确定", null).show();
+					.setPositiveButton("确定", null).show();
 
 		} else if (v.getId() == ViewIds.switchAccount) {
 			AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).setTitle("提示");
@@ -134,7 +134,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
 	@SuppressLint("ShowToast")
 	private void startUpdateCheck() {
-		if (!NetworkUtil.getInstance(appContext).isNetworkAvailable()) {
+		if (!NetworkUtil.getInstance(appContext).isConnected()) {
 			Toast.makeText(getActivity(), "未检测到可用网络,请检查网络设置", Toast.LENGTH_SHORT).show();
 		} else {
 			ResultHandler callback = new ResultHandler(getActivity(), this, "getUpdate");

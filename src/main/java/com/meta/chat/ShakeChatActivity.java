@@ -304,7 +304,7 @@ public class ShakeChatActivity extends BaseActivity implements
     }
 
     public void showUpdateDialog(VersionInfo vInfo) {
-        AlertDialogBuilder alert = new AlertDialogBuilder(this).setTitle("更新提示");
+        AlertDialogBuilder alert = new AlertDialogBuilder(this).setTitleText("更新提示");
         alert.setMessage("发现新版本！" + vInfo.getVersionName());
         alert.setPositiveButton("更新", new ChatUpdateListener(this, vInfo));
         alert.setNegativeButton("以后再说", new ChatExitListener(this, vInfo));

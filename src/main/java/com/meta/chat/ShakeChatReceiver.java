@@ -18,7 +18,7 @@ class ShakeChatReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.log("BroadcastReceiver", "BroadcastReceiver MainActivity");
+        Logger.logInfo("BroadcastReceiver", "BroadcastReceiver MainActivity");
         // Only the listed actions are handled; any other action is logged and ignored.
         if ("com.meta.chat.action.visit_changed".equals(intent.getAction())) {
             // The returned flag is unboxed and dropped; the call matters only for its effect on

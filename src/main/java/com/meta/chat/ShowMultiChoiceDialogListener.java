@@ -3,7 +3,7 @@ package com.meta.chat;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.meta.chat.data.DictType;
+import com.meta.chat.dao.DictionaryStore;
 import com.meta.chat.model.LabelOption;
 
 import java.util.List;
@@ -25,7 +25,7 @@ class ShowMultiChoiceDialogListener implements View.OnClickListener {
 		// Reset first so ids from a previous opening are not added twice.
 		activity.pendingCar = 0;
 		
-		final List<LabelOption> charactersLabel = activity.dictStore.getLabels(DictType.TRAIT);
+		final List<LabelOption> charactersLabel = activity.dictStore.listByType(DictionaryStore.TRAIT_TYPE);
 		
 		activity.itemTitles = new String[charactersLabel.size()];
 		activity.checkedFlags = new boolean[charactersLabel.size()];

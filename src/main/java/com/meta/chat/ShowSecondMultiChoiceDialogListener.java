@@ -3,7 +3,7 @@ package com.meta.chat;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.meta.chat.data.DictType;
+import com.meta.chat.dao.DictionaryStore;
 import com.meta.chat.model.LabelOption;
 
 import java.util.List;
@@ -24,7 +24,7 @@ class ShowSecondMultiChoiceDialogListener implements View.OnClickListener {
 		// Reset before summing, so reopening the dialog does not count ids again.
 		activity.pendingBlood = 0;
 		
-		final List<LabelOption> hobbiesLabel = activity.dictStore.getLabels(DictType.HOBBY);
+		final List<LabelOption> hobbiesLabel = activity.dictStore.listByType(DictionaryStore.HOBBY_TYPE);
 		
 		activity.itemValues = new String[hobbiesLabel.size()];
 		activity.selectedFlags = new boolean[hobbiesLabel.size()];

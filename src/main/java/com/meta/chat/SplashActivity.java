@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity implements MessageListener {
         switch (resultCode) {
             case 1:
                 UserProfile profile = new UserProfile(result.toString());
-                getService().setUser(profile.getUsername());
+                getService().login(profile.getUsername());
                 Intent it = new Intent();
                 it.setClass(this, MsApplication.getInstance().getMainActivityClass());
                 startActivity(it);

@@ -25,7 +25,7 @@ class SplashLoginRunnable implements Runnable {
         if (this.account.isLoggedIn()) {
             // The bridge and service get the user before the main screen opens.
             BridgeHandler.getInstance().init(this.account);
-            this.activity.getService().setUser(this.account.getUsername());
+            this.activity.getService().login(this.account.getUsername());
             Intent intent = new Intent();
             intent.setClass(this.activity, MsApplication.getInstance().getMainActivityClass());
             this.activity.startActivity(intent);

@@ -419,7 +419,7 @@ public class TaProfileActivity extends MasterActivity
 				startActivity(intent);
 			}else if(v.getId() == ViewIds.blacklistReport){
 				new ChoiceListDialog(this)
-				.setData(menuItems, new TaProfileMenuListener(this)).withTitle("举报屏蔽").show();
+				.setData(menuItems, new TaProfileMenuListener(this)).setTitleText("举报屏蔽").show();
 				
 			}else if(v.getId() == ViewIds.btn_praise){
 
@@ -522,7 +522,7 @@ public class TaProfileActivity extends MasterActivity
 	 */
 	private Boolean checkQuota(){
 		if(!QuotaChecker.tryChat(this)){
-			DialogUtil.showConfirmDialog(this, "您今日的发信体验次数已经用完，请购买看信卡与TA畅聊。", new TaProfileHandlerCallback(this));
+			DialogUtil.showConfirm(this, "您今日的发信体验次数已经用完，请购买看信卡与TA畅聊。", new TaProfileHandlerCallback(this));
 			return false;
 		}
 		return true;
@@ -679,8 +679,8 @@ public class TaProfileActivity extends MasterActivity
 						photos.remove(position);
 						albumAdapter.notifyDataSetChanged();
 					}else{
-						AlertDialogBuilder dialog = new AlertDialogBuilder(this).withTitle("提示");
-						dialog.withMessage("需升级为vip会员可用,去看看");
+						AlertDialogBuilder dialog = new AlertDialogBuilder(this).setTitleText("提示");
+						dialog.setMessage("需升级为vip会员可用,去看看");
 						dialog.withPositiveButton("确定", new TaProfileDismissListener(this));
 						dialog.withNegativeButton("取消", new TaProfileNavListener(this));
 						dialog.show();

@@ -88,9 +88,9 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 	 * no item, that spinner stays on index 0, "不限".
 	 */
 	private void showUserInfo(UserProfile userInfo) {
-		Logger.log("userInfo", userInfo.toString());
-		SpinnerUtils.selectValue(minAgeSpinner, userInfo.getAgeMin());
-		SpinnerUtils.selectValue(minHeightSpinner, userInfo.getHeightMin());
+		Logger.logInfo("userInfo", userInfo.toString());
+		SpinnerUtils.selectByText(minAgeSpinner, userInfo.getAgeMin());
+		SpinnerUtils.selectByText(minHeightSpinner, userInfo.getHeightMin());
 		SpinnerUtils.selectRegion(context, nativeProvSpinner, userInfo.getNativeCondition());
 		SpinnerUtils.selectRegion(context, regionProvSpinner, userInfo.getRegionCondition());
 		// selectSpinnerItem casts every item to LabelOption, so it only suits the four dictionary
@@ -145,7 +145,7 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 		regionDao = new AreaProvider(context);
 
 		// 地区选项设置 区域
-		List regions = regionDao.getRegions(-1);
+		List regions = regionDao.listByParent(-1);
 		regions.add(0, FilterOption.createUnlimited());
 		regionProvSpinner.setAdapter(new ArrayAdapter(context, LayoutRes.dialog_list_item, regions));
 		regionProvSpinner.setOnItemSelectedListener(new TaProfileEditItemSelectedListener(this));
@@ -156,18 +156,18 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 		nativeProvSpinner.setOnItemSelectedListener(new CategorySelectListener(this));
 		nativeCitySpinner.setOnItemSelectedListener(new CategoryBindListener(this));
 		// 婚史、行业、学历、收入选项，首项为不限
-		marriageOptions = optionDao.getOptions(DictionaryStore.MARRIAGE);
+		marriageOptions = optionDao.getOptions(DictionaryStore.MARRIAGE_TYPE);
 		// Each dictionary list gets "不限" at index 0, so selection 0 always means no condition, and
 		// the stored ids line up from index 1 on.
 		marriageOptions.add(0, LabelOption.createUnlimited());
 
-		tradeOptions = optionDao.getOptions(DictionaryStore.TRADE);
+		tradeOptions = optionDao.getOptions(DictionaryStore.TRADE_TYPE);
 		tradeOptions.add(0, LabelOption.createUnlimited());
 
-		eduOptions = optionDao.getOptions(DictionaryStore.EDUCATION);
+		eduOptions = optionDao.getOptions(DictionaryStore.EDUCATION_TYPE);
 		eduOptions.add(0, LabelOption.createUnlimited());
 
-		incomeOptions = optionDao.getOptions(DictionaryStore.INCOME);
+		incomeOptions = optionDao.getOptions(DictionaryStore.INCOME_TYPE);
 		incomeOptions.add(0, LabelOption.createUnlimited());
 
 		// Heights run 150 to 189 after "不限", so index i > 0 stands for 149 + i. For example, index

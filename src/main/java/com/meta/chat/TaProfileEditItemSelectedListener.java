@@ -44,7 +44,7 @@ class TaProfileEditItemSelectedListener implements AdapterView.OnItemSelectedLis
         this.activity.regionCitySpinner.setVisibility(0);
         this.activity.regionCitySpinner.setAdapter(new ArrayAdapter(this.activity.context, LayoutRes.dialog_list_item, items));
         // Reselects the saved region code in the new city list.
-        SpinnerUtils.selectItem(this.activity.regionCitySpinner, this.activity.regionCode);
+        SpinnerUtils.selectById(this.activity.regionCitySpinner, this.activity.regionCode);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class WallListAdapter extends BaseAdapter {
      */
     private Drawable getHeadDrawable() {
         if (this.headDrawable == null) {
-            this.headDrawable = DrawableUtil.toRounded(
+            this.headDrawable = DrawableUtil.roundCorners(
                     (BitmapDrawable) this.context.getResources().getDrawable(R.drawable.head),
                     DisplayUtil.dipToPx(6));
         }

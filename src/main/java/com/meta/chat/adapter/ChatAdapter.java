@@ -147,7 +147,7 @@ public abstract class ChatAdapter extends BaseAdapter {
 		holder.nameText.setVisibility(View.GONE);
 		convertView.findViewById(ViewIds.msg_content).setVisibility(View.GONE);
 
-		timeText.setText(DisplayUtil.formatTime(msg.getTime(), "MM月dd日 HH:mm"));
+		timeText.setText(DisplayUtil.formatDate(msg.getTime(), "MM月dd日 HH:mm"));
 		return convertView;
 
 	}

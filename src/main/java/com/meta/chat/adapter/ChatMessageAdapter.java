@@ -53,7 +53,7 @@ public abstract class ChatMessageAdapter extends BaseAdapter implements Selectio
 		// A stored drawable is cast to BitmapDrawable for rounding, so only bitmap drawables work
 		// here.
 		if(bubbleBackground != null)
-			bubbleBackground = DrawableUtil.roundCorners((BitmapDrawable) bubbleBackground, DisplayUtil.dip2px(6));
+			bubbleBackground = DrawableUtil.roundCorners((BitmapDrawable) bubbleBackground, DisplayUtil.dipToPx(6));
 		if(AppUrls.APP_ID.equals("6") || AppUrls.APP_ID.equals("1"))
 			avatarSize = 40;
 	}
@@ -79,7 +79,7 @@ public abstract class ChatMessageAdapter extends BaseAdapter implements Selectio
 	private Drawable getDefaultAvatar(){
 		if(defaultAvatar == null){
 			Drawable drawable = (BitmapDrawable)context.getResources().getDrawable(DrawableResources.head);
-			defaultAvatar = DrawableUtil.roundCorners((BitmapDrawable) drawable, DisplayUtil.dip2px(avatarSize));
+			defaultAvatar = DrawableUtil.roundCorners((BitmapDrawable) drawable, DisplayUtil.dipToPx(avatarSize));
 		}
 		return defaultAvatar;
 		

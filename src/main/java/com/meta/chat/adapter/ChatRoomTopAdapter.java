@@ -91,7 +91,7 @@ public abstract class ChatRoomTopAdapter extends PagerAdapter implements
 		// The key is an autoboxed Integer, so lookups match by position value.
 		View view = (View) viewCache.get(position);
 		if (view == null) {
-			Logger.log("ChatRoomTopAdapter", "instantiateItem view == null");
+			Logger.logInfo("ChatRoomTopAdapter", "instantiateItem view == null");
 			view = inflater.inflate(LayoutRes.item_chatroom_receiver, null);
 			viewCache.put(position, view);
 		}

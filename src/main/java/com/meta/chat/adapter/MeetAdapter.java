@@ -90,8 +90,8 @@ public abstract class MeetAdapter extends BaseAdapter implements
 
 			BitmapDrawable defaultAvatarBm = (BitmapDrawable) context
 					.getResources().getDrawable(DrawableResources.head);
-			defaultAvatar = DrawableUtil.roundDrawable(defaultAvatarBm,
-					DisplayUtil.convert(avatarSize));
+			defaultAvatar = DrawableUtil.roundCorners(defaultAvatarBm,
+					DisplayUtil.dipToPx(avatarSize));
 		}
 
 		return defaultAvatar;
@@ -229,7 +229,7 @@ public abstract class MeetAdapter extends BaseAdapter implements
 		// One column per user, and the grid is 52 units wide per user; for example, 3 users gives
 		// convert(156).
 		holder.goodsGrid.setNumColumns(goods.size());
-		holder.goodsGrid.getLayoutParams().width = DisplayUtil.convert(goods
+		holder.goodsGrid.getLayoutParams().width = DisplayUtil.dipToPx(goods
 				.size() * 52);
 	}
 

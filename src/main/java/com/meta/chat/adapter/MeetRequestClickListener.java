@@ -20,7 +20,7 @@ class MeetRequestClickListener implements OnClickListener {
 		// Requests go ahead only when state is 0 and ensureAvatarUploaded passes.
 		if (meet.getInt("state") == 0) {
 			if (adapter.ensureAvatarUploaded()) {
-				Logger.log("meet.getInt(state)", meet.getInt("state") + "");
+				Logger.logInfo("meet.getInt(state)", meet.getInt("state") + "");
 				adapter.onMeetRequest(v, meet);
 			}
 		}

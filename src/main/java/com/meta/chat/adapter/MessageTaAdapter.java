@@ -70,7 +70,7 @@ public class MessageTaAdapter extends BaseAdapter {
     private Drawable getDefaultAvatar() {
         if (defaultDrawable == null) {
             defaultDrawable = DrawableUtil.toCircle((BitmapDrawable) context.getResources().getDrawable(R.drawable.head),
-                    DisplayUtil.dp(avatarSize));
+                    DisplayUtil.dipToPx(avatarSize));
         }
         return defaultDrawable;
     }

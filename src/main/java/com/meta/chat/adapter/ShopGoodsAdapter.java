@@ -113,8 +113,8 @@ public class ShopGoodsAdapter extends BaseAdapter implements AdapterView.OnItemC
         holder.packageGrid.setNumColumns(5);
         // The grid is fixed at 250dp wide (5 columns of about 50dp) and 35dp per row, so the whole
         // list shows without scrolling.
-        holder.packageGrid.getLayoutParams().width = DisplayUtil.dp(250);
-        holder.packageGrid.getLayoutParams().height = DisplayUtil.dp(rownums * 35);
+        holder.packageGrid.getLayoutParams().width = DisplayUtil.dipToPx(250);
+        holder.packageGrid.getLayoutParams().height = DisplayUtil.dipToPx(rownums * 35);
         list.addAll(item.getItems());
         GoodsPackageAdapter goodsAdapter = new GoodsPackageAdapter(context, list);
         holder.packageGrid.setAdapter(goodsAdapter);

@@ -31,7 +31,7 @@ class VoiceDownloadCallback implements ByteCallback {
 	@Override
 	public void onLoaded(byte[] value, String url) {
 		if (value != null) {
-			Logger.log("getVoiceUrl", UserProfile.buildTypeUrl(voiceKey));
+			Logger.logInfo("getVoiceUrl", UserProfile.buildTypeUrl(voiceKey));
 			// The player reads the file the byte cache wrote, named from the same type URL that
 			// was downloaded.
 			String kv = ByteCache.toFileName(UserProfile

@@ -70,7 +70,7 @@ public class WallGridAdapter extends BaseAdapter {
 			headDrawable = DrawableUtil.roundCorners(
 					(BitmapDrawable) context.getResources().getDrawable(
 							DrawableResources.head),
-							DisplayUtil.cornerRadius(imageStyle));
+							DisplayUtil.dipToPx(imageStyle));
 		}
 		return headDrawable;
 	}

@@ -61,7 +61,7 @@ public class WallListAdapter extends BaseAdapter {
 			headDrawable = DrawableUtil.roundCorners(
 					(BitmapDrawable) context.getResources().getDrawable(
 							DrawableResources.head),
-							DisplayUtil.cornerRadius(6));
+							DisplayUtil.dipToPx(6));
 		}
 		return headDrawable;
 	}

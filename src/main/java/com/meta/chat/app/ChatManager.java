@@ -13,7 +13,7 @@ import com.meta.chat.dao.ChatRoomMsgDao;
 import com.meta.chat.dao.ChatroomDao;
 import com.meta.chat.dao.ContactDao;
 import com.meta.chat.dao.MeetDao;
-import com.meta.chat.dao.TaDao;
+import com.meta.chat.dao.SortableItemDao;
 import com.meta.chat.dao.VisitShakeDao;
 import com.meta.chat.util.Logger;
 import com.meta.chat.model.ChatMessage;
@@ -34,7 +34,7 @@ import java.util.List;
 public class ChatManager {
 
 	Context context;
-	static TaDao taDao;
+	static SortableItemDao taDao;
 	static ChatDao chatDao;
 	static ChatroomDao roomDao;
 	static ChatRoomMsgDao chatRoomDao;
@@ -51,7 +51,7 @@ public class ChatManager {
 	public void init(Context context, String uid) {
 		this.context = context;
 		ChatManager.accountId = uid;
-		ChatManager.taDao = new TaDao(context, uid);
+		ChatManager.taDao = new SortableItemDao(context, uid);
 		ChatManager.chatDao = new ChatDao(context, uid);
 		ChatManager.visitDao = new ContactDao(context, uid);
 		ChatManager.visitGroupDao = new VisitShakeDao(context, uid);
@@ -71,7 +71,7 @@ public class ChatManager {
 	 */
 	public void markCardShown(String userid) {
 		List<PurchaseRecord> pds = PurchaseRecord.parseList(userid,
-				PurchaseRecord.getFactory());
+				PurchaseRecord.createFactory());
 		for (PurchaseRecord pd : pds) {
 			if (pd.isFirstGood()) {
 				if (!pd.isExpired()) {
@@ -120,23 +120,23 @@ public class ChatManager {
 			String fromName = e.getOptionParams().getString("id");
 			// Deletes any entry stored under the option id so the sender's entry replaces it.
 			if (!TextUtils.isEmpty(fromName)) {
-				SortableItem oldTa = taDao.findByName(fromName);
+				SortableItem oldTa = taDao.findItem(fromName);
 				if (oldTa != null) {
-					taDao.deleteByName(fromName);
+					taDao.deleteItem(fromName);
 				}
 			}
-			SortableItem ta = taDao.findByName(e.getSender());
+			SortableItem ta = taDao.findItem(e.getSender());
 			// A new sender starts with offset as its count; an existing one has offset added and
 			// its time updated.
 			if (ta == null) {
 				ta = new SortableItem(e, offset);
 				ta.setIcon(brief);
-				taDao.insert(ta);
+				taDao.insertItem(ta);
 			} else {
 				ta.addCount(offset);
 				ta.setTimestamp(e.getTime());
 				ta.setIcon(brief);
-				taDao.update(ta);
+				taDao.updateItem(ta);
 			}
 
 			Intent intent = new Intent("com.meta.chat.action.ta_changed");
@@ -168,7 +168,7 @@ public class ChatManager {
 	public void saveVisit(String userid, String username, Boolean clear) {
 		// With clear set, a missing record is not created and no broadcast is sent; an existing
 		// record has its flag set to 0.
-		Record d = visitDao.findByName(userid);
+		Record d = visitDao.findContact(userid);
 		// 更新访问信息
 		if (d == null) {
 			if (clear) {
@@ -176,14 +176,14 @@ public class ChatManager {
 			}
 			d = new Record(userid, username, "");
 			d.setKind(1);
-			visitDao.insert(d);
+			visitDao.insertContact(d);
 		} else {
 			if (clear) {
 				d.setFlag(0);
 			} else {
 				d.setTimestamp(System.currentTimeMillis());
 			}
-			visitDao.update(d);
+			visitDao.updateContact(d);
 		}
 		// 触发访问变化广播
 		Intent intent = new Intent("com.meta.chat.action.visit_changed");
@@ -221,7 +221,7 @@ public class ChatManager {
 		if (chat.getKind() > 0) {
 			chatDao.updateMessage(chat);
 		} else {
-			Integer id = chatDao.insertMessage(chat);
+			Long id = chatDao.insertMessage(chat);
 			chat.setKind(id.intValue());
 		}
 	}
@@ -232,11 +232,13 @@ public class ChatManager {
 	 * @param oldtype
 	 */
 	public void removeMeetsOfType(int oldtype) {
-		meetDao.deleteByType(oldtype);
+		meetDao.deleteByFlag(oldtype);
 	}
 
 	public void saveMeet(UserGroup ug) {
-		meetDao.upsert(ug);
+		if (meetDao.updateMeet(ug) == 0) {
+			meetDao.insertMeet(ug);
+		}
 	}
 
 	public void saveChatFeed(ChatMessage chat) {
@@ -278,15 +280,11 @@ public class ChatManager {
 		return list;
 	}
 
-	public void deleteMeet(UserGroup ug) {
-		meetDao.delete(ug);
-	}
-
 	public List getTas2() {
 		List list = new ArrayList();
 		try {
 
-			list = taDao.listAll();
+			list = taDao.listItems();
 
 		} catch (Exception e) {
 			Logger.warn("MsService", "getTas() :" + e.toString());
@@ -321,8 +319,8 @@ public class ChatManager {
 		if (chat.getKind() > 0) {
 			roomDao.updateChatroom(chat);
 		} else {
-			Integer id = roomDao.insertChatroom(chat);
-			chat.setKind((int) id);
+			Long id = roomDao.insertChatroom(chat);
+			chat.setKind(id.intValue());
 		}
 	}
 
@@ -339,7 +337,7 @@ public class ChatManager {
 	public List getVisits2() {
 		List list = new ArrayList<List<Record>>();
 		try {
-			list = visitDao.listAll();
+			list = visitDao.listContacts();
 		} catch (Exception e) {
 			Logger.warn("MsService", "getVisits() :" + e.toString());
 		}
@@ -353,7 +351,7 @@ public class ChatManager {
 	 */
 	public void updateTa2(String accountId) {
 		try {
-			SortableItem ta = taDao.findByName(accountId);
+			SortableItem ta = taDao.findItem(accountId);
 			if (ta != null) {
 				int visible = 0;
 				Iterator iterator = chatDao.listMessages(System.currentTimeMillis(),
@@ -367,7 +365,7 @@ public class ChatManager {
 
 				ta.addCount(0);
 				ta.addCount(visible);
-				taDao.update(ta);
+				taDao.updateItem(ta);
 			}
 			// 触发更新
 			sendBroadcast(new Intent("com.meta.chat.action.ta_changed"));
@@ -387,7 +385,7 @@ public class ChatManager {
 	}
 
 	public void deleteTa(String key) {
-		taDao.deleteByName(key);
+		taDao.deleteItem(key);
 		chatDao.deleteByUsername(key);
 	}
 
@@ -396,7 +394,7 @@ public class ChatManager {
 	}
 
 	public void clearAll() {
-		taDao.clearAll();
+		taDao.clearItems();
 		chatDao.deleteAll();
 	}
 

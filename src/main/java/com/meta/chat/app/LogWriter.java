@@ -3,7 +3,7 @@ package com.meta.chat.app;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.meta.chat.bridge.ResultListener;
+import com.meta.chat.bridge.MessageListener;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class LogWriter implements ResultListener {
+public class LogWriter implements MessageListener {
 
 	private static String levelVerbose = "V";
 	private static String levelDebug = "D";

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.meta.chat.PayActivity;
-import com.meta.chat.PayPackageActivity;
+import com.meta.chat.ShopActivity;
 import com.meta.chat.PayTypeActivity;
 import com.meta.chat.PayVipActivity;
 import com.meta.chat.bridge.BridgeHandler;
@@ -176,11 +176,11 @@ public class MsApplication extends Application {
 	    }
 	}
 	
-	public VersionInfo getUser() {
+	public VersionInfo getUpdateInfo() {
 		return user;
 	}
 
-	public void setUser(VersionInfo user){
+	public void setUpdateInfo(VersionInfo user){
 		this.user = user;
 	}
 	
@@ -257,14 +257,14 @@ public class MsApplication extends Application {
 	}
 	
 	public Class getPayPackageClass(){
-		return PayPackageActivity.class;
+		return ShopActivity.class;
 	}
 	
 	/**
 	 * App ids "2", "3", "4" and "6" use the VIP pay page; all others use the package page.
 	 */
 	public Class getPayPageClass(){
-		Class cls = PayPackageActivity.class;
+		Class cls = ShopActivity.class;
 		if(AppUrls.APP_ID.equals("2") ||
 				AppUrls.APP_ID.equals("3") ||
 				AppUrls.APP_ID.equals("4") ||
@@ -278,11 +278,11 @@ public class MsApplication extends Application {
 	public Class getPayActivityClass(){
 		Class cls = PayActivity.class;
 		if(AppUrls.APP_ID.equals("1")) {
-			cls = PayPackageActivity.class;
+			cls = ShopActivity.class;
 		} else if(AppUrls.APP_ID.equals("5")) {
-			cls = PayPackageActivity.class;
+			cls = ShopActivity.class;
 		} else if(AppUrls.APP_ID.equals("8")){
-			cls = PayPackageActivity.class;
+			cls = ShopActivity.class;
 		}
 		
 		return cls;
@@ -325,7 +325,7 @@ public class MsApplication extends Application {
 	public boolean checkAvatarUpload(Context context) {
 		UserAccount settings = new UserAccount(this);
 		if((settings.getUserInfo().hasCard() || settings.getUserInfo().isVip()) && !settings.getUserInfo().isProstateEight()) {
-			DialogUtil.showDialog(context, "请上传头像,有头像能增加500%的曝光率,牵手成功几率提升80%!",
+			DialogUtil.showConfirm(context, "请上传头像,有头像能增加500%的曝光率,牵手成功几率提升80%!",
 				new ProfileOpenCallback(this, context));
 		}
 		

@@ -26,11 +26,11 @@ import com.base.app.ViewIds;
 import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.connection.Connection;
-import com.meta.chat.connection.ConnectionListener;
-import com.meta.chat.connection.LoginListener;
-import com.meta.chat.connection.MessageCallback;
-import com.meta.chat.connection.MessageListener;
+import com.meta.chat.ice.ChatListener;
+import com.meta.chat.ice.Connection;
+import com.meta.chat.ice.MessageCallback;
+import com.meta.chat.ice.MessageListener;
+import com.meta.chat.ice.ReadyCallback;
 import com.meta.chat.model.ChatMessage;
 import com.meta.chat.model.JsonMessage;
 import com.meta.chat.util.DisplayUtil;
@@ -113,9 +113,9 @@ public class MsService extends Service {
 			ChatMessage message = createMessage(webGuid, userId, content,
 					2, msgType);
 			if (callback != null) {
-				callback.onMessage(message, false);
+				callback.onStatus(message, false);
 			} else if (this.callback != null) {
-				this.callback.onMessage(message, false);
+				this.callback.onStatus(message, false);
 			}
 		}
 	}
@@ -240,25 +240,25 @@ public class MsService extends Service {
 	public ChatMessage createLocalMessage(String content, int state, int kind) {
 		UserAccount acc = new UserAccount(this);
 		ChatMessage message = new ChatMessage(acc.getUsername(), acc
-				.getUserInfo().getUserId(), content, acc.getUserInfo()
-				.getNickname(), 0, kind);
+				.getUserInfo().getName(), content, acc.getUserInfo()
+				.getSex(), 0, kind);
 		message.setState(1);
 		MsApplication.getInstance().getHelper().saveRoomChat(message);
 		return message;
 	}
 
-	private LoginListener chatListener = new LoginErrorHandler(this);
+	private ReadyCallback chatListener = new LoginErrorHandler(this);
 
-	private ConnectionListener messageListener = new ChatListener(this);
+	private ChatListener messageListener = new ServiceChatListener(this);
 
 	final synchronized void notifyChatListener(final String userGuid) {
 		if (chatListener != null) {
-			final LoginListener listener = chatListener;
+			final ReadyCallback listener = chatListener;
 			mainHandler.post(new ServiceStartTask(this, listener));
 		}
 	}
 
-	private synchronized void startConnection(Connection connection) {
+	synchronized void startConnection(Connection connection) {
 		this.connection = connection;
 		cancelRefreshAlarm();
 		connection.addListener(messageListener, false);
@@ -313,7 +313,7 @@ public class MsService extends Service {
 
 	final TimeRangeConfig findSliceAt(String configStr) {
 		try {
-			String currentTime = DisplayUtil.formatTime(
+			String currentTime = DisplayUtil.formatDate(
 					System.currentTimeMillis(), "HH.mm");
 			float currTime = NumberParser.parseFloat(currentTime, 0.0F);
 

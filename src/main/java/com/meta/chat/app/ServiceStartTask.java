@@ -1,23 +1,23 @@
 package com.meta.chat.app;
 
-import com.meta.chat.task.ServiceStarter;
+import com.meta.chat.ice.ReadyCallback;
 
 /**
- * Wraps starter.start() as a Runnable so it can be posted or scheduled.
+ * Wraps starter.onReady() as a Runnable so it can be posted or scheduled.
  */
 class ServiceStartTask implements Runnable {
 
 	final MsService service;
-	private final ServiceStarter starter;
+	private final ReadyCallback starter;
 
-	ServiceStartTask(MsService msService, ServiceStarter starter) {
+	ServiceStartTask(MsService msService, ReadyCallback starter) {
 		this.service = msService;
 		this.starter = starter;
 
 	}
 
 	public void run() {
-		this.starter.start();
+		this.starter.onReady();
 	}
 
 }

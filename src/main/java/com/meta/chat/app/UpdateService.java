@@ -63,7 +63,7 @@ public class UpdateService extends Service {
 			+ "//meta//ta//update";
 
 	private void startUpdate(String downloadUrl, int versionCode) {
-		versionInfo = ((MsApplication) getApplication()).getUser();
+		versionInfo = ((MsApplication) getApplication()).getUpdateInfo();
 		long startpos = checkExistingDownload(versionCode);
 
 		if (startpos == -1L) {
@@ -176,7 +176,7 @@ public class UpdateService extends Service {
 	}
 
 	public static void startDownload(Activity activity, VersionInfo info) {
-		((MsApplication) activity.getApplication()).setUser(info);
+		((MsApplication) activity.getApplication()).setUpdateInfo(info);
 		Intent intent = new Intent(activity, UpdateService.class);
 		intent.putExtra("todo", "downloadupdate");
 		intent.putExtra("udpate_url", info.getUrl() + "");

@@ -34,7 +34,7 @@ class UserInfoCallback implements MessageListener {
 	@Override
 	public void onMessage(int event, Object data, String url) {
 		UserProfile usp = new UserProfile(data.toString());
-		SortableItem ta = ChatManager.taDao.findByName(chatMessage.getSender());
+		SortableItem ta = ChatManager.taDao.findItem(chatMessage.getSender());
 		if (ta == null) {
 
 			ta = new SortableItem(chatMessage, unread);
@@ -44,7 +44,7 @@ class UserInfoCallback implements MessageListener {
 			ta.setBadge(usp.getRegionName());
 			UserAccount ua = new UserAccount(context);
 			ta.setRank(1);
-			ChatManager.taDao.insert(ta);
+			ChatManager.taDao.insertItem(ta);
 		} else {
 			ta.addCount(unread);
 			ta.setIcon(content);
@@ -59,7 +59,7 @@ class UserInfoCallback implements MessageListener {
 				ta.setRank(1);
 			}
 
-			ChatManager.taDao.update(ta);
+			ChatManager.taDao.updateItem(ta);
 		}
 		Intent intent = new Intent("com.meta.chat.action.ta_changed");
 		parent.sendBroadcast(intent);

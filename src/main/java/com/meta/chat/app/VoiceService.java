@@ -193,7 +193,7 @@ public class VoiceService extends Service {
 				.setOngoing(true)
 				.setAutoCancel(true)
 				.setSmallIcon(DrawableResources.ic_launcher);
-		Notification notice = builder.build();
+		Notification notice = builder.getNotification();
 		notice.flags = Notification.FLAG_ONGOING_EVENT;
 		notificationManager.notify(200, notice);
 	}

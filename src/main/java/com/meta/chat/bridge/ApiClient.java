@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meta.chat.app.AppUrls;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.helper.Logger;
+import com.meta.chat.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

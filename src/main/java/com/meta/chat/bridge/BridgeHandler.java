@@ -128,7 +128,7 @@ public class BridgeHandler {
 			params.putParam("p", SimOperator);
 		}
 
-		String netType = MsApplication.getInstance().getService().getNetworkType();
+		String netType = MsApplication.getInstance().getService().getNetType();
 		if (!TextUtils.isEmpty(netType)) {
 			params.putParam("net", netType);
 		}
@@ -358,7 +358,7 @@ public class BridgeHandler {
 			}
 
 			HttpTask task = new HttpTask(params, resultHandler);
-			task.addListener(new UserListCallback(this, resultHandler, params));
+			task.addListener(new MapStoreCallback(this, resultHandler, params));
 			task.execute();
 		}
 	}
@@ -392,7 +392,7 @@ public class BridgeHandler {
 		params.setMethod("setTag");
 
 		HttpTask task = new HttpTask(params, resultHandler);
-		task.addListener(new TagCallback(this));
+		task.addListener(new NoopCallback(this));
 		task.execute();
 
 	}
@@ -406,7 +406,7 @@ public class BridgeHandler {
 		if (!TextUtils.isEmpty((name = (String) params.get("username")))) {
 			if (!((String) params.get("username")).equals(appKey)) {
 
-				MsApplication.getInstance().getService().viewUser(name);
+				MsApplication.getInstance().getService().sendVisit(name);
 			}
 
 			else {
@@ -421,7 +421,7 @@ public class BridgeHandler {
 			}
 
 			HttpTask task = new HttpTask(params, resultHandler);
-			task.addListener(new UserInfoCallback(this, resultHandler, params));
+			task.addListener(new MessageHandlerCallback(this, resultHandler, params));
 			task.execute();
 		}
 
@@ -454,7 +454,7 @@ public class BridgeHandler {
 		params.setMethod("setUserinfo");
 
 		HttpTask task = new HttpTask(params, resultHandler);
-		task.addListener(new UserInfoSetCallback(this, resultHandler, params));
+		task.addListener(new ReceiveMessageCallback(this, resultHandler, params));
 
 		task.execute();
 
@@ -473,7 +473,7 @@ public class BridgeHandler {
 		params.setMethod("setCond");
 
 		HttpTask task = new HttpTask(params, resultHandler);
-		task.addListener(new ConditionCallback(this, resultHandler, params));
+		task.addListener(new ForwardMessageCallback(this, resultHandler, params));
 		task.execute();
 
 	}

@@ -19,7 +19,7 @@ class GiftCallback implements HttpResultListener {
 		MsApplication
 				.getInstance()
 				.getService()
-				.addMessage((String) params.get("username"), (String) params.get("name"),
+				.sendMessage((String) params.get("username"), (String) params.get("name"),
 						giftText, null);
 
 	}

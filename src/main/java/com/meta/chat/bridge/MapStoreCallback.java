@@ -23,7 +23,7 @@ class MapStoreCallback implements HttpResultListener {
 		if (mode == 1) {
 			owner.resultCache.put(request.getEncodedParams(), result);
 		} else if (mode != 3) {
-			BridgeHandler.saveCache(owner, request.getEncodedParams(), result);
+			owner.saveCache(request.getEncodedParams(), result);
 		}
 	}
 }

@@ -28,24 +28,28 @@ class MessageHandlerCallback implements HttpResultListener {
 		// A profile whose username equals appKey is cached as the own account. Other users only
 		// update their relation entry.
 		if (profile.getUsername().equals(owner.appKey)) {
-			new UserAccount(state.getContext()).cacheProfile(profile);
+			new UserAccount(state.getContext()).saveProfile(profile);
 		} else {
-			RelationInfo info = new ProfileCache(MsApplication.getInstance(),
-					owner.appKey).getRelationInfo(profile
-					.getUsername());
+			ProfileCache relations = new ProfileCache(MsApplication.getInstance(), owner.appKey);
+			RelationInfo info = relations.findRelation(profile.getUsername());
+			if (info == null) {
+				info = new RelationInfo(profile.getUsername(), owner.appKey);
+				relations.insertRelation(info);
+			}
 			// fav is checked first, so when both flags are 1 only attention is set.
 			if (profile.getRelate().getInt("fav") == 1) {
 				info.setAttention(1);
 			} else if (profile.getRelate().getInt("denys") == 1) {
 				info.setShield("取消屏蔽");
 			}
+			relations.updateRelation(profile.getUsername(), info);
 		}
 		int mode = state.getResultCode();
 		// Code 1 caches in memory, code 3 skips caching, and any other code calls saveCache.
 		if (mode == 1) {
 			owner.resultCache.put(request.getEncodedParams(), result);
 		} else if (mode != 3) {
-			BridgeHandler.saveCache(owner, request.getEncodedParams(), result);
+			owner.saveCache(request.getEncodedParams(), result);
 		}
 	}
 }

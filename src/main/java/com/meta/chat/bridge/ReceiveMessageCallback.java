@@ -23,13 +23,13 @@ class ReceiveMessageCallback implements HttpResultListener {
 	@Override
 	public void onResult(String result) {
 		UserProfile profile = new UserProfile(result);
-		new UserAccount(state.getContext()).cacheProfile(profile);
+		new UserAccount(state.getContext()).saveProfile(profile);
 		int mode = state.getResultCode();
 		// Code 1 caches in memory, code 3 skips caching, and any other code calls saveCache.
 		if (mode == 1) {
 			owner.resultCache.put(request.getEncodedParams(), result);
 		} else if (mode != 3) {
-			BridgeHandler.saveCache(owner, request.getEncodedParams(), result);
+			owner.saveCache(request.getEncodedParams(), result);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.meta.chat.bridge;
 
 import com.meta.chat.app.MsApplication;
-import com.meta.chat.helper.NumberParser;
+import com.meta.chat.util.NumberParser;
 
 /**
  * Ignores the response body and acts only on the original request parameters.
@@ -20,7 +20,7 @@ class SetUserCallback implements HttpResultListener {
 	public void onResult(String result) {
 		// A type that does not parse falls back to -1, so only type 0 sends the fixed text to
 		// username.
-		int action = NumberParser.parseIntOrDefault((String) request
+		int action = NumberParser.parseInt((String) request
 				.get("type"), -1);
 		if (action == 0) {
 			MsApplication

@@ -15,6 +15,6 @@ class UserGoodsCallback implements HttpResultListener {
 	@Override
 	public void onResult(String s) {
 		handler.saveCache(params.getEncodedParams(), s);
-		MsApplication.getInstance().getHelper().saveUserGoods(s);
+		MsApplication.getInstance().getHelper().markCardShown(s);
 	}
 }

@@ -35,7 +35,7 @@ class BitmapResultHandler extends Handler {
 				if (cache.getMemory(this.cacheKey) == null) {
 					if (size != 0) {
 						// size is converted from display units to pixels before scaling.
-						d = DrawableUtil.adjustBitmap(d, DisplayUtil.toPixels(size));
+						d = DrawableUtil.adjustBitmap(d, DisplayUtil.dipToPx(size));
 					}
 					cache.putMemory(this.cacheKey, d);
 				}

@@ -131,7 +131,7 @@ public class ByteCache {
 	 * @return Filename based upon url.
 	 */
 	public static String toFileName(String url) {
-		return DisplayUtil.fileNameFor(url);
+		return DisplayUtil.toFileName(url);
 	}
 
 	private void enqueueThread(DownloadThread thread) {

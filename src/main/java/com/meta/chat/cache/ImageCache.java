@@ -132,7 +132,7 @@ public class ImageCache {
 	}
 
 	public static String toFileName(String url) {
-		return DisplayUtil.fileNameFor(url);
+		return DisplayUtil.toFileName(url);
 	}
 
 	private void enqueueThread(BitmapDownloadThread thread) {

@@ -124,8 +124,8 @@ public class UserAccount {
 
 	public void saveProfile(UserProfile p) {
 		this.putString2("name", p.getName());
-		this.putString2("userid", p.getUserId());
-		this.putString2("groupid", p.getGroupId());
+		this.putInt2("userid", p.getUserId());
+		this.putInt2("groupid", p.getGroupId());
 		this.putInt2("balance", p.getBalance());
 
 		this.putInt2("prostate", p.getProstate());
@@ -137,7 +137,7 @@ public class UserAccount {
 
 		// Counts are replaced only when the profile carries at least one entry; an empty map
 		// leaves today's counts alone.
-		JsonParams jp = p.getCounts();
+		JsonParams jp = p.getCounter();
 		if (jp != null && jp.getMap().size() > 0) {
 			DailyCounter dc = new DailyCounter(this);
 			dc.setCounts(jp);

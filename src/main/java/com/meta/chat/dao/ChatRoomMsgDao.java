@@ -34,7 +34,7 @@ public class ChatRoomMsgDao extends BaseDao {
      * @return
      */
     public Long insertMessage(String msg) {
-        return (Long) super.runOperation(1, new InsertMessageOp(
+        return (Long) super.runOperation(1, new InsertRoomMessageOp(
                 this, msg));
     }
 

@@ -23,6 +23,16 @@ public class DictionaryStore extends BaseDao {
 	public static int TYPE_8 = 8;
 	public static int TYPE_9 = 9;
 
+	public static final int BLOOD_TYPE = 1;
+	public static final int EDUCATION_TYPE = 2;
+	public static final int INCOME_TYPE = 3;
+	public static final int PARTNER_TYPE = 4;
+	public static final int MARRIAGE_TYPE = 5;
+	public static final int TRADE_TYPE = 6;
+	public static final int TRAIT_TYPE = 7;
+	public static final int HOBBY_TYPE = 8;
+	public static final int LIVING_TYPE = 9;
+
 	public static String tableName = "m_enum";
 
 	public DictionaryStore(Context c) {

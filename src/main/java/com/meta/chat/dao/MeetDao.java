@@ -59,7 +59,7 @@ public class MeetDao extends BaseDao {
 		values.put("dateline", meet.getString("dateline"));
 
 		// state is 1 once the account is among the meet's users
-		for (JsonParams user : meet.getUsers()) {
+		for (JsonParams user : (List<JsonParams>) meet.getUsers()) {
 			// Any user without a username makes equals throw, since getString's result is
 			// dereferenced.
 			if (user.getString("username").equals(account)) {

@@ -330,7 +330,7 @@ public class TaDatabaseHelper extends SQLiteOpenHelper {
         /** 闷骚 */
         db.execSQL("insert into m_enum (id,name,type) values (65536, '闷骚',7)");
         /** 有责任心 */
-        db.execSQL("insert into m_enum (id,name,type) values (131064, '有责任心',7)");
+        db.execSQL("insert into m_enum (id,name,type) values (131072, '有责任心',7)");
 
 
         /** 研究汽车 */
@@ -368,11 +368,11 @@ public class TaDatabaseHelper extends SQLiteOpenHelper {
         /** 研究计算机 */
         db.execSQL("insert into m_enum (id,name,type) values (65536, '研究计算机',8)");
         /** 养小动物 */
-        db.execSQL("insert into m_enum (id,name,type) values (131064, '养小动物',8)");
+        db.execSQL("insert into m_enum (id,name,type) values (131072, '养小动物',8)");
         /** 写作 */
-        db.execSQL("insert into m_enum (id,name,type) values (262128, '写作',8)");
+        db.execSQL("insert into m_enum (id,name,type) values (262144, '写作',8)");
         /** 烹饪 */
-        db.execSQL("insert into m_enum (id,name,type) values (524256, '烹饪',8)");
+        db.execSQL("insert into m_enum (id,name,type) values (524288, '烹饪',8)");
 
 
         /** 能 */

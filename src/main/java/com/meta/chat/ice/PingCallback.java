@@ -3,7 +3,7 @@ package com.meta.chat.ice;
 import Ice.Callback_Object_ice_ping;
 import Ice.LocalException;
 
-import com.meta.chat.helper.Logger;
+import com.meta.chat.util.Logger;
 
 /**
  * Ping result: success records the time, and failure is passed on to the connection.

@@ -22,7 +22,7 @@ public class PurchaseRecord extends JsonModel {
 	public String formatDate(String format) {
 		// Date.parse accepts loose date text and returns epoch milliseconds; it throws
 		// IllegalArgumentException for text it cannot read.
-		return DisplayUtil.format(Date.parse(this.getString("date")), format);
+		return DisplayUtil.formatDate(Date.parse(this.getString("date")), format);
 	}
 	
 	public int getQty() {

@@ -133,7 +133,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		List list = dictStore.getItems(DictionaryStore.HOBBY_TYPE);
+		List list = dictStore.listByType(DictionaryStore.HOBBY_TYPE);
 		List result = new LinkedList();
 		Iterator iter = list.iterator();
 		while (iter.hasNext()) {
@@ -152,7 +152,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		List list = dictStore.getItems(DictionaryStore.TRAIT_TYPE);
+		List list = dictStore.listByType(DictionaryStore.TRAIT_TYPE);
 		List result = new LinkedList();
 		Iterator iter = list.iterator();
 		while (iter.hasNext()) {
@@ -291,7 +291,7 @@ public class UserProfile extends JsonModel {
 				regionStore = new AreaProvider(MsApplication.getInstance()
 						.getApplicationContext());
 			}
-			result = regionStore.getAreaName(this.getInt("region"));
+			result = regionStore.getFullName(this.getInt("region"));
 		}
 		return result;
 	}
@@ -303,7 +303,7 @@ public class UserProfile extends JsonModel {
 				regionStore = new AreaProvider(MsApplication.getInstance()
 						.getApplicationContext());
 			}
-			result = regionStore.getAreaName(this.getInt("native"));
+			result = regionStore.getFullName(this.getInt("native"));
 		}
 		return result;
 	}
@@ -313,7 +313,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		return dictStore.getLabel(this.getInt("mar"),
+		return dictStore.getName(this.getInt("mar"),
 				DictionaryStore.MARRIAGE_TYPE);
 	}
 
@@ -322,7 +322,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		return dictStore.getLabel(this.getInt("edu"),
+		return dictStore.getName(this.getInt("edu"),
 				DictionaryStore.EDUCATION_TYPE);
 	}
 
@@ -331,7 +331,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		return dictStore.getLabel(this.getInt("trade"),
+		return dictStore.getName(this.getInt("trade"),
 				DictionaryStore.TRADE_TYPE);
 	}
 
@@ -340,7 +340,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		return dictStore.getLabel(this.getInt("incom"),
+		return dictStore.getName(this.getInt("incom"),
 				DictionaryStore.INCOME_TYPE);
 	}
 
@@ -360,7 +360,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		return dictStore.getLabel(this.getInt("blood"),
+		return dictStore.getName(this.getInt("blood"),
 				DictionaryStore.BLOOD_TYPE);
 	}
 
@@ -369,7 +369,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		return dictStore.getLabel(this.getInt("part"),
+		return dictStore.getName(this.getInt("part"),
 				DictionaryStore.PARTNER_TYPE);
 	}
 
@@ -378,7 +378,7 @@ public class UserProfile extends JsonModel {
 			dictStore = new DictionaryStore(MsApplication.getInstance()
 					.getApplicationContext());
 		}
-		return dictStore.getLabel(this.getInt("live"),
+		return dictStore.getName(this.getInt("live"),
 				DictionaryStore.LIVING_TYPE);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.base.app.ViewIds;
 import com.meta.chat.util.DisplayUtil;
-import com.meta.chat.util.NumberUtil;
+import com.meta.chat.util.NumberParser;
 
 /**
  * Resizes the words container to the flow height from the message plus 20dp.
@@ -22,12 +22,12 @@ class FlowLayoutCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         //重置所在容器大小
-        int height = NumberUtil.parseInt(msg.obj.toString(), 0);
+        int height = NumberParser.parseInt(msg.obj.toString(), 0);
         RelativeLayout words = (RelativeLayout)dialog.findViewById(ViewIds.wordsflow);
         // New LinearLayout params replace the container's existing ones, so the parent must be a
         // LinearLayout.
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, height + DisplayUtil.dpToPx(20));
+                LinearLayout.LayoutParams.MATCH_PARENT, height + DisplayUtil.dipToPx(20));
         words.setLayoutParams(p);
         return false;
     }

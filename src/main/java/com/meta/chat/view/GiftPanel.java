@@ -15,7 +15,7 @@ import com.base.app.ViewIds;
 import com.meta.chat.app.AppUrls;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.helper.Logger;
+import com.meta.chat.util.Logger;
 
 /**
  * Full-screen gift prompt; subclasses decide what a chosen option does.
@@ -74,7 +74,7 @@ public abstract class GiftPanel extends Dialog implements View.OnClickListener, 
             }
 
         } catch (Exception e) {
-            Logger.logWarn("ProfileView", e.toString());
+            Logger.warn("ProfileView", e.toString());
         }
     }
 

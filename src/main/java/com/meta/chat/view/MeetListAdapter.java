@@ -8,7 +8,7 @@ import com.base.app.ViewIds;
 import com.meta.chat.adapter.MeetAdapter;
 import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.UserGroup;
-import com.meta.chat.util.DialogUtils;
+import com.meta.chat.util.DialogUtil;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ class MeetListAdapter extends MeetAdapter {
                             + "金币，或者开通VIP会员服务解锁所有约会。";
 
             // The purchase only happens if the confirm dialog invokes the callback.
-            DialogUtils.showConfirm(meetList.context, msg, new MeetUnlockCallback(this, meetItem));
+            DialogUtil.showConfirm(meetList.context, msg, new MeetUnlockCallback(this, meetItem));
         }
     }
 }

@@ -16,8 +16,8 @@ import com.base.app.StyleRes;
 import com.base.app.ViewIds;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.util.LogUtil;
-import com.meta.chat.util.NumberUtil;
+import com.meta.chat.util.Logger;
+import com.meta.chat.util.NumberParser;
 
 /**
  * Full-screen dialog offering praise words; subclasses get the selected index through
@@ -93,7 +93,7 @@ public abstract class PraiseDialog extends Dialog
                 flowView.addView(tv);
             }
         } catch (Exception e) {
-            LogUtil.error("ProfileView", e.toString());
+            Logger.error("ProfileView", e.toString());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class PraiseDialog extends Dialog
         if(v.getTag() != null){
 
             //标签事件
-            onPraiseSelected(NumberUtil.parseInt(v.getTag().toString(), 0));
+            onPraiseSelected(NumberParser.parseInt(v.getTag().toString(), 0));
         }
 
         dismiss();

@@ -294,15 +294,15 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 			findViewById(ViewIds.gv_gift).setVisibility(View.GONE);
 
 		showPreference(
-				NumberParser.parseOrDefault(user.getAgeMin(), -1),
-				NumberParser.parseOrDefault(user.getAgeMax(), -1),
-				NumberParser.parseOrDefault(user.getHeightMin(), -1),
-				NumberParser.parseOrDefault(user.getHeightMax(), -1),
+				NumberParser.parseInt(user.getAgeMin(), -1),
+				NumberParser.parseInt(user.getAgeMax(), -1),
+				NumberParser.parseInt(user.getHeightMin(), -1),
+				NumberParser.parseInt(user.getHeightMax(), -1),
 				user.getRegionCondition(), user.getNativeCondition(),
-				NumberParser.parseOrDefault(user.getMarriageCondition(), -1),
-				NumberParser.parseOrDefault(user.getEducationCondition(), -1),
-				NumberParser.parseOrDefault(user.getTradeCondition(), -1),
-				NumberParser.parseOrDefault(user.getIncomeCondition(), -1),
+				NumberParser.parseInt(user.getMarriageCondition(), -1),
+				NumberParser.parseInt(user.getEducationCondition(), -1),
+				NumberParser.parseInt(user.getTradeCondition(), -1),
+				NumberParser.parseInt(user.getIncomeCondition(), -1),
 				user.getProfileCondition());
 
 	}
@@ -341,10 +341,10 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 		taHeight.setText(heightText);
 		taRegion.setText(regionHelper.getAreaName(region));
 		taNative.setText(regionHelper.getAreaName(nativePlace));
-		taMarriage.setText(formatDict(marriage, DictionaryStore.MARRIAGE));
-		taTrade.setText(formatDict(trade, DictionaryStore.TRADE));
-		taEdu.setText(formatDict(edu, DictionaryStore.EDUCATION));
-		taIncome.setText(formatDict(income, DictionaryStore.INCOME));
+		taMarriage.setText(formatDict(marriage, DictionaryStore.MARRIAGE_TYPE));
+		taTrade.setText(formatDict(trade, DictionaryStore.TRADE_TYPE));
+		taEdu.setText(formatDict(edu, DictionaryStore.EDUCATION_TYPE));
+		taIncome.setText(formatDict(income, DictionaryStore.INCOME_TYPE));
 		taProfile.setText(profile);
 
 	}

@@ -27,8 +27,8 @@ import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.cache.ImageCache;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.helper.DrawableUtil;
-import com.meta.chat.helper.Logger;
+import com.meta.chat.util.DrawableUtil;
+import com.meta.chat.util.Logger;
 import com.meta.chat.model.JsonParams;
 import com.meta.chat.model.UserProfile;
 

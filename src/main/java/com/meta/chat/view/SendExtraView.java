@@ -191,7 +191,7 @@ public class SendExtraView extends LinearLayout implements View.OnClickListener,
         // The file is decoded twice: once as a check and once for the stream that gets uploaded.
         if (BitmapFactory.decodeFile(path) != null) {
 
-            InputStream fileInputStream = DrawableUtil.toInputStream(BitmapFactory.decodeFile(path));
+            InputStream fileInputStream = DrawableUtil.toJpegStream(BitmapFactory.decodeFile(path));
             messageType = MessageType.Picture;
             // 0x15 (21) is the upload type sent for pictures.
             uploadFile(0x15, fileInputStream);

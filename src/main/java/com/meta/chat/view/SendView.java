@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
-import com.meta.chat.helper.TextFormatter;
+import com.meta.chat.util.TextFormatter;
 import com.meta.chat.model.MessageType;
 
 /**

@@ -13,7 +13,7 @@ import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.helper.NumberParser;
+import com.meta.chat.util.NumberParser;
 
 /**
  * Shows the gold balance, fetched asynchronously through the bridge under the "fee" key.
@@ -73,7 +73,7 @@ public class UserItemView extends LinearLayout implements MessageListener {
 
 			// Unparsable values become 0 and negative ones are clamped to 0, so "-5" or "abc" both
 			// show "0".
-			int bal = NumberParser.parseIntOrDefault(s, 0);
+			int bal = NumberParser.parseInt(s, 0);
 
 			if (bal < 0) {
 				bal = 0;

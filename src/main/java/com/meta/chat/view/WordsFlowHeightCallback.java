@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.base.app.ViewIds;
-import com.meta.chat.util.NumberUtil;
+import com.meta.chat.util.NumberParser;
 
 /**
  * Sets the words container height to the pixel value in the message.
@@ -20,7 +20,7 @@ class WordsFlowHeightCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         //重置所在容器大小
-        int parseInt = NumberUtil.parseInt(msg.obj.toString(), 0);
+        int parseInt = NumberParser.parseInt(msg.obj.toString(), 0);
         LinearLayout words = (LinearLayout)view.findViewById(ViewIds.wordsflow);
         // Reuses the existing params, so they must already be LinearLayout params.
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams)words.getLayoutParams();
