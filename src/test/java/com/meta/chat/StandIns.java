@@ -1,0 +1,75 @@
+package com.meta.chat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.meta.chat.app.AppUrls;
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.ice.Connection;
+import com.meta.chat.stub.BackendServer;
+import com.meta.chat.stub.ChatServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stand-in servers of a test run, and the app pointed at them through its own settings: the
+ * url_host preference and the chat host.
+ */
+public final class StandIns {
+	private static BackendServer backend;
+	private static int backendPort;
+	private static ChatServer chat;
+
+	public static synchronized BackendServer backend() throws Exception {
+		if (backend == null) {
+			backend = new BackendServer(backendPort);
+			backendPort = backend.getPort();
+		}
+		return backend;
+	}
+
+	/** Takes the backend off the network; the next backend() brings up a fresh one on its port. */
+	public static synchronized void stopBackend() {
+		backend.stop();
+		backend = null;
+	}
+
+	public static synchronized ChatServer chat() throws Exception {
+		if (chat == null) {
+			chat = new ChatServer(Connection.PORT);
+			chat.profiles = backend()::account;
+		}
+		return chat;
+	}
+
+	/** Points the app at the stand-ins, as a tester's device would be set up before the first start. */
+	public static void pointApp(Application app) throws Exception {
+		String url = backend().getBaseUrl();
+		app.getSharedPreferences(app.getPackageName() + ".Account", Context.MODE_PRIVATE).edit()
+				.putString(":url_host", url).commit();
+		new UserAccount(app).putString2("url_host", url);
+		AppUrls.setBaseUrl(url);
+		AppUrls.host = "127.0.0.1";
+		chat();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	/** Runs the main looper, as the device would, until the condition holds (at most 20 s). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
