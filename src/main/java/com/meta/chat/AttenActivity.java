@@ -63,7 +63,7 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 		this.refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 
-		hideProgress();
+		hideProgressDialog();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void requestUsers() {
-		this.showProgress();
+		this.showLoadingDialog();
 		if (pageIndex > 1) {
 			refreshMode = 3;
 		}

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.base.app.AnimResources;
 import com.base.app.LayoutRes;
 import com.base.app.StyleRes;
+import com.meta.chat.model.HeaderAction;
 import com.base.app.ViewIds;
 import com.meta.chat.app.MsApplication;
 
@@ -71,6 +72,13 @@ public abstract class BaseFragment extends Fragment {
 
 	protected abstract View createView(LayoutInflater inflater,
 			ViewGroup container);
+
+	/**
+	 * The buttons this tab puts in the main screen's header; none unless a tab gives some.
+	 */
+	public HeaderAction[] getHeaderActions() {
+		return new HeaderAction[0];
+	}
 
 	protected abstract void initViews();
 

@@ -19,8 +19,8 @@ import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.cache.QuotaChecker;
 import com.meta.chat.cache.UserAccount;
 import com.meta.chat.dao.ProfileCache;
-import com.meta.chat.listener.ChatListener;
-import com.meta.chat.listener.MessageCallback;
+import com.meta.chat.ice.MessageCallback;
+import com.meta.chat.ice.MessageListener;
 import com.meta.chat.model.ChatMessage;
 import com.meta.chat.model.JsonMessage;
 import com.meta.chat.model.MessageType;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class ChatActivity extends MasterActivity implements View.OnClickListener,
-		ChatListener, MessageCallback, OnHeaderRefreshListener,
+		MessageListener, MessageCallback, OnHeaderRefreshListener,
 		OnSendResultListener, OnSendActionListener {
 	static int count = 0;
 	ListView chatList;
@@ -93,6 +93,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 		// activity that has closed.
 		getService().removeListener(this);
 		getService().callback = null;
+		MsApplication.getInstance().getHelper().setCurrentUser(null);
 		super.finish();
 	}
 
@@ -131,7 +132,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 	protected void initListeners() {
 		messages = new ArrayList();
 		addHistory(MsApplication.getInstance().getHelper()
-				.loadMessages(lastTime, pageSize, toUser));
+				.getChats2(lastTime, pageSize, toUser));
 		messageAdapter = new ChatMessageAdapter(this, this, messages, nickname);
 		chatList.setAdapter(messageAdapter);
 		// Selecting the position after the last item scrolls to the newest message at the bottom.
@@ -141,7 +142,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 		}
 		UserAccount uc = new UserAccount(this);
 		chatAdapterHelper = new ProfileCache(this, uc.getUsername());
-		relation = chatAdapterHelper.loadRelation(toUser);
+		relation = chatAdapterHelper.findRelation(toUser);
 		checkSendPermission();
 		checkPromptDialog();
 	}
@@ -188,7 +189,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 		this.findViewById(ViewIds.bt_reply).setVisibility(View.VISIBLE);
 		sendView.setVisibility(View.GONE);
 		DialogUtil
-				.showDialog(this,
+				.showConfirm(this,
 						"您今日的发信体验次数已经用完，请购买看信卡与TA畅聊。",
 						new OpenShopCallback(this));
 	}
@@ -214,7 +215,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 		} else {
 			relation = new RelationInfo(toUser, BridgeHandler.getInstance()
 					.getAppKey());
-			chatAdapterHelper.saveRelation(relation);
+			chatAdapterHelper.insertRelation(relation);
 		}
 		return true;
 	}
@@ -243,7 +244,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onMessageSent(ChatMessage msg, Boolean sync) {
+	public void onStatus(ChatMessage msg, Boolean sync) {
 		// Results go through the Handler, so the list is updated on the main thread whatever
 		// thread the callback came from.
 		Message message = new Message();
@@ -277,7 +278,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onNewMessage(JsonMessage msg) {
+	public void handle(JsonMessage msg) {
 		// Only type-0 messages from the open conversation are shown.
 		if (msg.getTargetName().equals(toUser)
 				&& msg.getMsgType() == 0) {
@@ -295,15 +296,15 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		addHistory(MsApplication.getInstance().getHelper()
-				.loadMessages(lastTime, pageSize, toUser));
+				.getChats2(lastTime, pageSize, toUser));
 		messageAdapter.notifyDataSetChanged();
 		if (messages.size() > 0) {
 			lastTime = ((ChatMessage) messages.get(0)).getTime();
 		}
-		refreshView.onHeaderComplete();
+		refreshView.onHeaderRefreshComplete();
 	}
 
-	private void fillTip(ChatMessage msg) {
+	void fillTip(ChatMessage msg) {
 		UserAccount uc = new UserAccount(this);
 		UserProfile me = uc.getUserInfo();
 		if (!me.isProstateOne()) {

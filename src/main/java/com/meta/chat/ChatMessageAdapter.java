@@ -29,7 +29,7 @@ class ChatMessageAdapter extends ChatAdapter {
     public void onContentClick(ChatMessage dataEverything) {
         int kind = dataEverything.getKind();
         // 拆信状态回复
-        activity.getLetterHelper().openLetter(activity.toUser,
+        activity.getService().sendMessage(activity.toUser,
                 activity.nickname, dataEverything.getContent(),
                 activity,
                 new int[]{kind});

@@ -32,8 +32,8 @@ class ChatMessageHandler extends Handler {
                 if (message.getState() == 1
                         && activity.relation != null && activity.chatAdapterHelper != null) {
                     activity.relation
-                            .setReplyCount(activity.relation.getReplyCount() + 1);
-                    activity.chatAdapterHelper.saveRelation(activity.toUser,
+                            .setPermission(activity.relation.getPermission() + 1);
+                    activity.chatAdapterHelper.updateRelation(activity.toUser,
                             activity.relation);
                 }
 
@@ -49,6 +49,6 @@ class ChatMessageHandler extends Handler {
         activity.chatList.setSelection(activity.messages.size());
 
         // 来信数目置0
-        MsApplication.getInstance().getHelper().clearUnreadCount(activity.toUser);
+        MsApplication.getInstance().getHelper().updateTa2(activity.toUser);
     }
 }

@@ -17,7 +17,7 @@ class ChatTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Collapses the send panel and hides the keyboard. Returning false lets the list still
         // scroll and click.
-        activity.sendView.collapse();
+        activity.sendView.hideFaceView();
         activity.hideKeyboard();
         return false;
     }

@@ -89,7 +89,7 @@ public class ContentsActivity extends MasterActivity implements
 
 	@Override
 	protected void initListeners() {
-		showProgress();
+		showLoadingDialog();
 		loadList();
 	}
 
@@ -120,9 +120,9 @@ public class ContentsActivity extends MasterActivity implements
 		}
 		// Both refresh indicators are closed whatever the outcome, so a failed load does not leave
 		// a spinner showing.
-		refreshView.onFooterComplete();
-		refreshView.onHeaderComplete();
-		hideProgress();
+		refreshView.onFooterRefreshComplete();
+		refreshView.onHeaderRefreshComplete();
+		hideProgressDialog();
 	}
 
 	/**

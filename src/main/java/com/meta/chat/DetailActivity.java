@@ -120,7 +120,7 @@ public class DetailActivity extends MasterActivity implements View.OnClickListen
 		return listenedIds.indexOf("," + position + ",") > -1 || account.getUserInfo().isVip();
 	}
 
-	private void playOrOpenVip(int position, String path, String bookName) {
+	void playOrOpenVip(int position, String path, String bookName) {
 		if (isAccessible(position)) {
 			seekBar.play(path, bookName);
 		} else {
@@ -196,7 +196,7 @@ public class DetailActivity extends MasterActivity implements View.OnClickListen
 		hideProgressDialog();
 	}
 
-	private void fitImage(ImageView imageview, Bitmap bitmap) {
+	void fitImage(ImageView imageview, Bitmap bitmap) {
 		int leftBorderWidth = getResources().getDisplayMetrics().widthPixels;
 		int leftBorderHeight = (int) (leftBorderWidth / (float) bitmap.getWidth() * bitmap
 				.getHeight());

@@ -16,7 +16,7 @@ class FlowerGiftListener extends GiftPanel {
     }
 
     @Override
-    public void onGiftSelected(int page) {
+    public void onOptionSelected(int page) {
         // The final argument 0 sends without buying. GiftResultCallback asks to buy if the user
         // owns none.
         activity.sendGift("8459BE44-1DB1-4668-A032-7A824388C0DB", "一朵玫瑰花", 0);

@@ -26,7 +26,7 @@ class GetShakerResponseListener implements MessageListener {
             this.activity.hideProgressDialog();
             if (cmd == 1) {
                 List shakers = new LinkedList();
-                shakers.addAll(JsonModel.parseList(String.valueOf(data.toString()), UserProfile.createTemplate()));
+                shakers.addAll(JsonModel.parseList(String.valueOf(data.toString()), UserProfile.createFactory()));
                 // An empty list is treated like no match and the user is asked to shake again.
                 if (shakers.isEmpty()) {
                     this.activity.showToast("没有摇到，再摇一次吧！");

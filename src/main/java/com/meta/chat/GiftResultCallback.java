@@ -26,7 +26,7 @@ class GiftResultCallback implements MessageListener {
             if (result == 1) {
                 // 去除角标
                 MsApplication.getInstance().getHelper()
-                        .removeBadge(activity.toUser);
+                        .updateTa2(activity.toUser);
                 // 礼物界面关闭
                 if (activity.dialog != null) {
                     activity.dialog.dismiss();
@@ -46,7 +46,7 @@ class GiftResultCallback implements MessageListener {
             if (result == 2) {
                 // 弹出购买确认提示框
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity)
-                        .setTitle("提示");
+                        .setTitleText("提示");
                 builder.setMessage("确认购买“一朵玫瑰花”并送给" + activity.nickname);
                 builder.setPositiveButton("确定",
                         new GiftConfirmClickListener(this));

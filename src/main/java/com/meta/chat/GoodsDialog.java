@@ -147,7 +147,7 @@ public abstract class GoodsDialog extends Dialog implements AdapterView.OnItemCl
 			// 获取用户的礼物
 			if (resultCode == 1) {
 				// The adapter receives the owned records so it can filter or mark items.
-				userGoods = PurchaseRecord.parseList(message.toString(), PurchaseRecord.getFactory());
+				userGoods = PurchaseRecord.parseList(message.toString(), PurchaseRecord.createFactory());
 				goodsAdapter.setFilteredItems(userGoods);
 				goodsAdapter.notifyDataSetChanged();
 			}
@@ -160,7 +160,7 @@ public abstract class GoodsDialog extends Dialog implements AdapterView.OnItemCl
 			} else if (resultCode == 2) {
 				// 弹窗确认购买
 				AlertDialogBuilder builder = new AlertDialogBuilder(
-						context).setTitle("提示");
+						context).setTitleText("提示");
 				// selectedGoods is set in onItemClick before setGift goes out, so it is filled
 				// here.
 				builder.setMessage("确认购买" + selectedGoods.getTitle() + "并送给"

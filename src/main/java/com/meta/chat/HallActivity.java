@@ -187,7 +187,7 @@ public class HallActivity extends MasterActivity implements
 	protected void initListeners() {
 
 		chatMessages = new LinkedList();
-		prependMessages(MsApplication.getInstance().getHelper().queryMessages(lastTime, pageSize, 0, false));
+		prependMessages(MsApplication.getInstance().getHelper().getRoomChats(lastTime, pageSize, 0, false));
 		messageAdapter = new HallAdapter (this, this, chatMessages);
 
 		chatListView.setAdapter(messageAdapter);
@@ -195,7 +195,7 @@ public class HallActivity extends MasterActivity implements
 		if (chatMessages.size() > 0) {
 			lastTime = ((ChatMessage) chatMessages.get(0)).getTime();
 		}
-		topMessages = MsApplication.getInstance().getHelper().queryMessages(lastTime, 5, 0, true);
+		topMessages = MsApplication.getInstance().getHelper().getRoomChats(lastTime, 5, 0, true);
 		topAdapter = new HallTopAdapter(this, this, topMessages);
 
 		guidePager = (ViewPager) findViewById(ViewIds.guidePages);
@@ -349,7 +349,7 @@ public class HallActivity extends MasterActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		prependMessages(MsApplication.getInstance().getHelper().queryMessages(lastTime, pageSize, 0, false));
+		prependMessages(MsApplication.getInstance().getHelper().getRoomChats(lastTime, pageSize, 0, false));
 		messageAdapter.notifyDataSetChanged();
 		if (chatMessages.size() > 0) {
 			lastTime = ((ChatMessage) chatMessages.get(0)).getTime();

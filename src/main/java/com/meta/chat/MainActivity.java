@@ -16,23 +16,22 @@ import android.widget.Toast;
 import com.base.app.R;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.app.UpdateService;
-import com.meta.chat.message.MessageListener;
-import com.meta.chat.model.ChatMessage;
+import com.meta.chat.bridge.BridgeHandler;
+import com.meta.chat.bridge.ResultHandler;
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.ice.MessageListener;
 import com.meta.chat.model.HeaderAction;
-import com.meta.chat.model.UserInfo;
+import com.meta.chat.model.JsonMessage;
+import com.meta.chat.model.UserProfile;
 import com.meta.chat.model.VersionInfo;
-import com.meta.chat.request.RequestManager;
-import com.meta.chat.request.ResultListener;
-import com.meta.chat.request.UpdateRequest;
-import com.meta.chat.storage.PreferenceStore;
-import com.meta.chat.view.DialogBuilder;
+import com.meta.chat.view.AlertDialogBuilder;
 import com.meta.fragment.TitleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, ResultListener,
-		MessageListener {
+public class MainActivity extends FragmentActivity implements ViewPager.OnPageChangeListener,
+		com.meta.chat.bridge.MessageListener, MessageListener {
 
 	MsApplication application;
 	RelativeLayout tipLayout;
@@ -57,7 +56,8 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	 * rely on.
 	 */
 	protected int initTabs(List tabs) {
-		tabs.add(new MainActivity$TabInfo(0, getString(R.string.wall), WallListFragment.class));
+		tabs.add(new MainActivity$TabInfo(0, getString(R.string.wall),
+				MsApplication.getInstance().loadClass(MsApplication.getInstance().getWallPageName() + "Fragment")));
 		tabs.add(new MainActivity$TabInfo(1, getString(R.string.message), MessageFragment.class));
 		tabs.add(new MainActivity$TabInfo(2, getString(R.string.meetroom), MeetFragment.class));
 		tabs.add(new MainActivity$TabInfo(3, getString(R.string.settings), SettingsFragment.class));
@@ -71,15 +71,15 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		// An empty account means the request manager has not been set up in this process, so it is
 		// initialised from stored preferences and the chat service gets the stored uid before any
 		// request is sent.
-		if (TextUtils.isEmpty(RequestManager.getInstance().getAccount())) { // initialize the request manager when no account is set
-			PreferenceStore preferenceStore = new PreferenceStore(this);
-			RequestManager.getInstance().init(preferenceStore);
-			application.getChatService().setUid(preferenceStore.getUid());
+		if (TextUtils.isEmpty(BridgeHandler.getInstance().getAppKey())) { // initialize the request manager when no account is set
+			UserAccount account = new UserAccount(this);
+			BridgeHandler.getInstance().init(account);
+			application.getService().login(account.getUsername());
 		}
 		// The listener is attached only when a chat service exists. The branch above already calls
 		// the service without this check.
-		if (application.getChatService() != null)
-			application.getChatService().setMessageListener(this);
+		if (application.getService() != null)
+			application.getService().addListener(this);
 		setContentView(R.layout.activity_main);
 		initViews();
 		pager.setPageMargin(1);
@@ -101,8 +101,9 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 
 		// Asks the server for version information. The reply comes back through onResult, where
 		// task 1 may open the update dialog.
-		UpdateRequest request = new UpdateRequest(MainActivity.this, this, "getUpdate");
-		RequestManager.getInstance().execute(request);
+		ResultHandler request = new ResultHandler(MainActivity.this, this, "getUpdate");
+		BridgeHandler.getInstance().dispatch(request);
+		handleIntent(getIntent());
 	}
 
 	private void handleIntent(Intent intent) {
@@ -147,6 +148,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		pager = null;
 		indicator = null;
 		unregisterReceiver(changeReceiver);
+		application.getService().removeListener(this);
 		super.onDestroy();
 	}
 
@@ -247,21 +249,20 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		super.onSaveInstanceState(outState);
 	}
 	final void updateSettingsBadge() {
-		UserInfo info = new PreferenceStore(this).getUserInfo();
-		// Badge slot 3 is the settings tab. updateMeetBadge also writes slot 3, and it runs
-		// afterwards in updatePageButtons, so the meet state overwrites this badge.
-		indicator.setBadge(3, !info.isProfileComplete().booleanValue(), "!");
+		UserProfile info = new UserAccount(this).getUserInfo();
+		// Badge slot 3 is the settings tab.
+		indicator.setBadge(3, !info.isProstateTwo().booleanValue(), "!");
 	}
 	final void updateMessageBadge() {
-		int unread = MsApplication.getInstance().getMessageManager().getUnreadCount();
+		int unread = MsApplication.getInstance().getHelper().getUnreadCount();
 		boolean show = unread > 0;
 		indicator.setBadge(1, show, String.valueOf(unread));
 	}
 
 	final void updateMeetBadge() {
-		PreferenceStore store = new PreferenceStore(this);
-		// A missing "meet_unread" value reads as -1, which hides the badge.
-		indicator.setBadge(3, store.getInt("meet_unread",-1) > 0, "NEW");
+		UserAccount store = new UserAccount(this);
+		// A missing "meet_unread" value reads as -1, which hides the badge. Slot 2 is the meet tab.
+		indicator.setBadge(2, store.getInt("meet_unread",-1) > 0, "NEW");
 	}
 	final Boolean forwardToMessageFragment(int type) {
 		MessageFragment fragment = null;
@@ -272,7 +273,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		}
 
 		if(fragment != null) {
-			fragment.onNewMessage(type);
+			fragment.reloadConversations();
 			return true;
 		}
 
@@ -283,46 +284,44 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		SettingsFragment fragment = (SettingsFragment) adapter.getItem(3);
 
 		if(fragment != null) {
-			fragment.refresh();
+			fragment.refreshAll();
 		}
 	}
 
 	@Override
-	public void onMessage(ChatMessage message) {
-		int type = message.getType();
+	public void handle(JsonMessage message) {
+		int type = message.getMsgType();
 		// Only message types 0 and 1 are forwarded to the message list.
 		if(type < 2) {
 			forwardToMessageFragment(type);
 		}
-		PreferenceStore store = new PreferenceStore(this);
-		// getValue is called directly on the result, so a missing "meet", "card" or "vip" extra
-		// must not come back as null, or equals will fail.
-		if (message.getExtras().getValue("meet").equals("1")) {
-			store.putInt("meet_unread", 1);
-		} else if (message.getType() == 6 && message.getMeetId() == 0) {
-			store.putInt("hall_unread", 1);
+		UserAccount store = new UserAccount(this);
+		// getString gives "" for a missing "meet", "card" or "vip" option.
+		if (message.getOptionParams().getString("meet").equals("1")) {
+			store.putInt2("meet_unread", 1);
+			updateMeetBadge();
+		} else if (message.getMsgType() == 6 && message.getRoom() == 0) {
+			store.putInt2("hall_unread", 1);
 		}
-		if (message.getFrom().equals("admin")) {
-			if (message.getExtras().getValue("card").equals("1")) {
-				store.putString("hascard", "true");
-				MsApplication.getInstance().getMessageManager().refresh();
+		if (message.getTargetName().equals("admin")) {
+			if (message.getOptionParams().getString("card").equals("1")) {
+				store.putString2("hascard", "true");
+				MsApplication.getInstance().getHelper().clearChats();
 			}
-			if (message.getExtras().getValue("vip").equals("1")) {
-				store.putString("isvip", "true");
+			if (message.getOptionParams().getString("vip").equals("1")) {
+				store.putString2("isvip", "true");
 			}
 		}
-		String msg = message.getContent();
-		String from = message.getFrom();
-		int gold = message.getGold();
-		String nickname = message.getNickname();
-		String avatar = message.getAvatar();
+		String msg = message.getMsg();
+		String from = message.getTargetName();
+		String nickname = message.getName();
 
 		// Types 6 and above update the stored flags but never show the in-app tip bar.
 		if(type < 6) {
 			tipLayout.setVisibility(View.VISIBLE);
-			msgView.setText(message.getTipText());
+			msgView.setText(message.buildDisplayText());
 			closeView.setOnClickListener(new CloseListener(this));
-			msgView.setOnClickListener(new MessageClickListener(this, type, msg,from, gold, nickname, avatar));
+			msgView.setOnClickListener(new MessageClickListener(this, type, msg, from, nickname));
 		}
 	}
 
@@ -336,7 +335,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 						Toast.LENGTH_SHORT).show();
 				lastBackTime = System.currentTimeMillis();
 			} else {
-				new PreferenceStore(this).putInt("first", 1);
+				new UserAccount(this).putInt2("first", 1);
 				finish();
 			}
 			return true;
@@ -359,22 +358,22 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	BroadcastReceiver changeReceiver = new ChangeReceiver(this);
 
 	public void showUpdateDialog(VersionInfo versionInfo) {
-		DialogBuilder dialog = new DialogBuilder(MainActivity.this)
-		.setTitle("更新提示");
-		dialog.setMessage("发现新版本！" + versionInfo.getVersionName());
+		AlertDialogBuilder dialog = new AlertDialogBuilder(MainActivity.this)
+		.setTitleText("更新提示");
+		dialog.setMessage("发现新版本！" + versionInfo.getDescription());
 		dialog.setPositiveButton("更新", new UpdateConfirmListener(MainActivity.this, versionInfo));
 		dialog.setNegativeButton("以后再说", new UpdateCancelListener(MainActivity.this, versionInfo));
 		dialog.show();
 	}
 
 	@Override
-	public void onResult(int task, Object result, String err) {
-		// Task 1 is the update check started in onCreate. A version the user has chosen to ignore
-		// produces no dialog.
+	public void onMessage(int task, Object result, String err) {
+		// Code 1 answers the update check started in onCreate. A version that is not newer than
+		// this app produces no dialog.
 		if (task == 1) {
 			VersionInfo versionInfo = new VersionInfo(result.toString());
 			if (versionInfo != null) {
-					if (UpdateService.isIgnored(this, versionInfo.getVersionCode()))
+					if (UpdateService.isUpToDate(this, versionInfo.getVersion()))
 						return;
 					showUpdateDialog(versionInfo);
 			}

@@ -150,11 +150,11 @@ public class MeetFragment extends BaseFragment implements OnClickListener,
 
 	public void stopRefreshing() {
 		// Both containers are stopped, whichever tab started the refresh.
-		myRefreshView.finishHeaderRefresh();
-		myRefreshView.finishFooterRefresh();
+		myRefreshView.onHeaderRefreshComplete();
+		myRefreshView.onFooterRefreshComplete();
 
-		cityRefreshView.finishHeaderRefresh();
-		cityRefreshView.finishFooterRefresh();
+		cityRefreshView.onHeaderRefreshComplete();
+		cityRefreshView.onFooterRefreshComplete();
 	}
 
 	@Override

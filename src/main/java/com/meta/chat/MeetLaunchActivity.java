@@ -12,7 +12,7 @@ import com.meta.chat.cache.QuotaChecker;
 import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.UserGroup;
 import com.meta.chat.bridge.BridgeHandler;
-import com.meta.chat.service.MessageListener;
+import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.util.DialogUtil;
 
@@ -114,7 +114,7 @@ public class MeetLaunchActivity extends MasterActivity implements
 				// confirms success.
 				QuotaChecker.recordMeet(this);
 				UserGroup meet = new UserGroup(messageBody.toString());
-				MsApplication.getInstance().getHelper().save(meet);
+				MsApplication.getInstance().getHelper().saveMeet(meet);
 				
 				Intent it = new Intent();
 				

@@ -26,7 +26,7 @@ class MessageActivityListener implements OnItemSelectListener
 		
 		switch (index) {
 		case 0:
-			MsApplication.getInstance().getHelper().setTop(item.getTitle());
+			MsApplication.getInstance().getHelper().deleteTa(item.getTitle());
 			owner.reloadMessages();
 			
 			Intent intent = new Intent("com.meta.chat.action.ta_changed");
@@ -34,7 +34,7 @@ class MessageActivityListener implements OnItemSelectListener
 			break;
 		
 		case 1:
-			MsApplication.getInstance().getHelper().deleteCurrentMessages();
+			MsApplication.getInstance().getHelper().clearAll();
 			owner.reloadMessages();
 			
 			Intent intent2 = new Intent("com.meta.chat.action.ta_changed");

@@ -94,8 +94,8 @@ public class MessageFragment extends BaseFragment
         }
         conversations.clear();
         // 获取当前对话列表
-        if (MsApplication.getInstance().getHelper().getConversations() != null) {
-            conversations.addAll(MsApplication.getInstance().getHelper().getConversations());
+        if (MsApplication.getInstance().getHelper().getTas2() != null) {
+            conversations.addAll(MsApplication.getInstance().getHelper().getTas2());
         }
         conversationAdapter.notifyDataSetChanged();
     }
@@ -110,8 +110,8 @@ public class MessageFragment extends BaseFragment
         }
         visitors.clear();
         // 获取访客列表
-        if (MsApplication.getInstance().getHelper().getVisitors() != null) {
-            visitors.addAll(MsApplication.getInstance().getHelper().getVisitors());
+        if (MsApplication.getInstance().getHelper().getVisits2() != null) {
+            visitors.addAll(MsApplication.getInstance().getHelper().getVisits2());
         }
         // 动态适配显示列数
         if(visitors.size()	!= 0){
@@ -150,7 +150,7 @@ public class MessageFragment extends BaseFragment
             // shows the changed state as soon as the profile opens.
             data.setKind(0);
             ContactDao dao = new ContactDao(appContext, BridgeHandler.getInstance().getAppKey());
-            dao.update(data);  // 更新访客记录
+            dao.updateContact(data);  // 更新访客记录
             visitorAdapter.notifyDataSetChanged();
 
             // 跳转到谁TA资料

@@ -26,7 +26,7 @@ class MessageFragmentListener implements OnItemSelectListener
 	{
 		switch (position) {
 		case 0:
-			MsApplication.getInstance().getHelper().setTop(item.getTitle());
+			MsApplication.getInstance().getHelper().deleteTa(item.getTitle());
 			owner.reloadConversations();
 			
 			Intent intent = new Intent("com.meta.chat.action.ta_changed");
@@ -36,7 +36,7 @@ class MessageFragmentListener implements OnItemSelectListener
 			break;
 		
 		case 1:
-			MsApplication.getInstance().getHelper().deleteCurrentMessages();
+			MsApplication.getInstance().getHelper().clearAll();
 			owner.reloadConversations();
 			
 			Intent intent2 = new Intent("com.meta.chat.action.ta_changed");

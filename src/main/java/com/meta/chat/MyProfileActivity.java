@@ -121,7 +121,7 @@ public class MyProfileActivity extends MasterActivity implements View.OnClickLis
     {
         // The loading indicator shown here is hidden at the start of onMessage, whatever the
         // action or result.
-        showLoading();
+        showLoadingDialog();
         requestUserInfo();
 
     }
@@ -129,7 +129,7 @@ public class MyProfileActivity extends MasterActivity implements View.OnClickLis
     @Override
     public void onMessage(int handle, Object message, String action)
     {
-        hideLoading();
+        hideProgressDialog();
         try
         {
             // Any response other than "setUserinfo" or "getUserInfo" only hides the loading

@@ -228,16 +228,16 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		
 		setArea2(context,regionProvSpinner, userProfile.getInt("region"));
 
-		SpinnerUtils.selectById(marriageSpinner, userProfile.getMarriage());
-		SpinnerUtils.selectById(tradeSpinner, userProfile.getTrade());
-		SpinnerUtils.selectById(eduSpinner, userProfile.getEducation());
-		SpinnerUtils.selectById(incomeSpinner, userProfile.getIncome());
+		SpinnerUtils.selectByText(marriageSpinner, userProfile.getMarriage());
+		SpinnerUtils.selectByText(tradeSpinner, userProfile.getTrade());
+		SpinnerUtils.selectByText(eduSpinner, userProfile.getEducation());
+		SpinnerUtils.selectByText(incomeSpinner, userProfile.getIncome());
 		// House and car are matched by the text "无" or "有", not by a dictionary id.
 		SpinnerUtils.selectByText(houseSpinner, userProfile.getHouse());
 		SpinnerUtils.selectByText(carSpinner, userProfile.getCar());
-		SpinnerUtils.selectById(bloodSpinner, userProfile.getBlood());
-		SpinnerUtils.selectById(partSpinner, userProfile.getPartner());
-		SpinnerUtils.selectById(liveSpinner, userProfile.getLiving());
+		SpinnerUtils.selectByText(bloodSpinner, userProfile.getBlood());
+		SpinnerUtils.selectByText(partSpinner, userProfile.getPartner());
+		SpinnerUtils.selectByText(liveSpinner, userProfile.getLiving());
 		
 		SpinnerUtils.setSelectedText(traitView, userProfile.getTraits());
 		SpinnerUtils.setSelectedText(hobbyView, userProfile.getHobbies());
@@ -362,7 +362,7 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 				
 				
 		marriageSpinner.setAdapter(new ArrayAdapter<LabelOption>(context , LayoutRes.dialog_list_item, listMar));
-		marriageSpinner.setOnItemSelectedListener(new MarriageSelectListener(this, listMar) );
+		marriageSpinner.setOnItemSelectedListener(new MarriageSelectListener(this) );
 		// 行业
 		tradeSpinner.setAdapter(new ArrayAdapter<LabelOption >(context , LayoutRes.dialog_list_item, listTra));
 		tradeSpinner.setOnItemSelectedListener(new MyProfileGenderSpinnerListener(this, listTra));
@@ -375,21 +375,20 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		incomeSpinner.setOnItemSelectedListener(new  MyProfileSpinnerListenerTwo(this, listIn));
 		
 		houseSpinner.setAdapter(new ArrayAdapter<String >(context, LayoutRes.dialog_list_item, list));
-		houseSpinner.setOnItemSelectedListener(new HouseSelectListener(this));
 		
 		carSpinner.setAdapter(new ArrayAdapter<String >(context, LayoutRes.dialog_list_item, listCar));
-		carSpinner.setOnItemSelectedListener(new CarSelectListener(this));
+		carSpinner.setOnItemSelectedListener(new TradeSelectListener(this));
 		
 		bloodSpinner.setAdapter(new ArrayAdapter<LabelOption >(context, LayoutRes.dialog_list_item, listBlood));
-		bloodSpinner.setOnItemSelectedListener(new  BloodSelectListener(this, listBlood));
+		bloodSpinner.setOnItemSelectedListener(new  EduSelectListener(this, listBlood));
 		
 		//美丽部位
 		partSpinner.setAdapter(new ArrayAdapter<LabelOption >(context, LayoutRes.dialog_list_item, listPart));
-		partSpinner.setOnItemSelectedListener(new  PartSelectListener(this, listPart));
+		partSpinner.setOnItemSelectedListener(new  IncomeSelectListener(this, listPart));
 		
 		//婚前同居
 		liveSpinner.setAdapter(new ArrayAdapter<LabelOption >(context, LayoutRes.dialog_list_item, listLive2));
-		liveSpinner.setOnItemSelectedListener(new  LiveSelectListener(this, listLive2));
+		liveSpinner.setOnItemSelectedListener(new  HouseSelectListener(this, listLive2));
 	}
 	
 	
@@ -479,7 +478,7 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		try {
 			AreaProvider  areaProvider =new AreaProvider(context);
 			if (code==-1) {
-			   List<FilterOption> options  =areaProvider.findById(-1).getChildren();			   
+			   List<FilterOption> options  =areaProvider.listByParent(-1);			   
 				code=options.get(0).getId();				
 			}
 			FilterOption  area=areaProvider.findById(code);

@@ -41,6 +41,6 @@ class MyProfileSaveListener implements View.OnClickListener {
                 profile, 
                 owner.contactEdit.getText().toString());
         
-        owner.onProfileSaved();
+        owner.showLoadingDialog();
     }
 };

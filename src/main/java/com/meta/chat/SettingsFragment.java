@@ -83,7 +83,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
 		} else if (v.getId() == ViewIds.about) {
 			new AlertDialogBuilder(getActivity())
-					.setTitle("关于")
+					.setTitleText("关于")
 					.setMessage(
 							getString(StringRes.app_name) + "\n版本 V"
 									+ AppInfoUtil.getVersionName(getActivity()) + "\n"
@@ -92,7 +92,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 					.setPositiveButton("确定", null).show();
 
 		} else if (v.getId() == ViewIds.switchAccount) {
-			AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).setTitle("提示");
+			AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).setTitleText("提示");
 			builder.setMessage("是否退出重新登录？");
 			builder.setPositiveButton("确定", new SettingsFragmentConfirmListener(this));
 			builder.setNegativeButton("返回", new SettingsFragmentNoopListener(this));
@@ -125,7 +125,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
 	@SuppressLint("ShowToast")
 	private void checkUpdate() {
-		if (UpdateChecker.isUpdateServiceRunning()) {
+		if (MsApplication.getInstance().isUpdateServiceRunning()) {
 			Toast.makeText(getActivity(), "正在进行更新", Toast.LENGTH_SHORT).show();
 		} else {
 			startUpdateCheck();
@@ -139,7 +139,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		} else {
 			ResultHandler callback = new ResultHandler(getActivity(), this, "getUpdate");
 			BridgeHandler.getInstance().dispatch(callback);
-			this.showLoadingDialog();
+			this.showProgress();
 		}
 	}
 
@@ -161,7 +161,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	public void showUpdateDialog(final VersionInfo info) {
-		AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).setTitle("更新提示");
+		AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).setTitleText("更新提示");
 
 		builder.setMessage("发现新版本！" + info.getDescription());
 		builder.setPositiveButton("更新", new FragmentUpdateListener(this, info));

@@ -211,11 +211,11 @@ public class ShakeChatActivity extends BaseActivity implements
 
             if (message.getOptionParams().getString("pay").equals("0")) {
                 prefs.putString2("hascard", "true");
-                MsApplication.getInstance().getHelper().reload();
+                MsApplication.getInstance().getHelper().clearChats();
             } else if (message.getOptionParams().getString("pay").equals("2")) {
                 prefs.putString2("isvip", "true");
                 prefs.putString2("hascard", "true");
-                MsApplication.getInstance().getHelper().reload();
+                MsApplication.getInstance().getHelper().clearChats();
             }
         }
 

@@ -38,8 +38,8 @@ class ShowMultiChoiceDialogListener implements View.OnClickListener {
 			for (int j = 0; j < activity.userInfo.getTraits().size(); j++) {
 				// Each matching id is added once per trait the user already has; duplicate traits
 				// would add it twice and corrupt the sum.
-				if (activity.userInfo.getTraits().get(j).getId() == charactersLabel.get(i).getId()) {
-				    activity.pendingCar += activity.userInfo.getTraits().get(j).getId();
+				if (((LabelOption) activity.userInfo.getTraits().get(j)).getId() == charactersLabel.get(i).getId()) {
+				    activity.pendingCar += ((LabelOption) activity.userInfo.getTraits().get(j)).getId();
 				    activity.checkedFlags[i] = true;
 				}
 			}

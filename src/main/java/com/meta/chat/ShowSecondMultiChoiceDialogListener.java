@@ -34,10 +34,10 @@ class ShowSecondMultiChoiceDialogListener implements View.OnClickListener {
 			activity.selectedFlags[i] = false;
 			
 			for (int j = 0; j < activity.userInfo.getHobbies().size(); j++) {
-				if (activity.userInfo.getHobbies().get(j).getId() == hobbiesLabel.get(i).getId()) {
+				if (((LabelOption) activity.userInfo.getHobbies().get(j)).getId() == hobbiesLabel.get(i).getId()) {
 				    // Every stored hobby matching this option adds its id; repeated hobbies would
 				    // be counted more than once.
-				    activity.pendingBlood += activity.userInfo.getHobbies().get(j).getId();
+				    activity.pendingBlood += ((LabelOption) activity.userInfo.getHobbies().get(j)).getId();
 				    activity.selectedFlags[i] = true;
 				}
 			}

@@ -74,7 +74,7 @@ public class TaProfileActivity extends MasterActivity
 	protected void initData() {
 		profileCache = new ProfileCache(getApplicationContext(), 
 				BridgeHandler.getInstance().getAppKey());
-		userState = profileCache.getRelation(userId);
+		userState = profileCache.findRelation(userId);
 		praiseButton = (TextView) findViewById(ViewIds.btn_praise);
 		giftButton = (TextView) findViewById(ViewIds.btn_gift);
 		chatButton = (TextView) findViewById(ViewIds.btn_chat);
@@ -106,7 +106,7 @@ public class TaProfileActivity extends MasterActivity
 			}
 		}else{
 			userState = new RelationInfo(userId, BridgeHandler.getInstance().getAppKey());
-			profileCache.addRelation(userState);
+			profileCache.insertRelation(userState);
 		}
 		
 		blacklistReportButton = (TextView) findViewById(ViewIds.blacklistReport);
@@ -115,9 +115,9 @@ public class TaProfileActivity extends MasterActivity
 		profileView = (ProfileView) findViewById(ViewIds.profileView);
 		// App ids "6" and "9" also hide the second section of the profile view.
 		if(AppUrls.APP_ID.equals("6") || AppUrls.APP_ID.equals("9")){
-			profileView.setSectionsVisible(false, false, true);
+			profileView.setPermissions(false, false, true);
 		}else{
-			profileView.setSectionsVisible(false, true, true);
+			profileView.setPermissions(false, true, true);
 		}
 		profileView.setOnClickListenerVip(this);
 		titleHeadImage = (ImageView) findViewById(ViewIds.iv_title_head);
@@ -160,7 +160,7 @@ public class TaProfileActivity extends MasterActivity
 	 * onMessage. The photo list is emptied first so the grid never mixes thumbnails of the old
 	 * reply with the new one.
 	 */
-	private void requestUserInfo(int resultCode){
+	void requestUserInfo(int resultCode){
 		photos.clear();
 		ResultHandler ipHandler = new ResultHandler(this, this, "getUserInfo");
 		ipHandler.putExtra("username", userId);
@@ -390,7 +390,7 @@ public class TaProfileActivity extends MasterActivity
 			finish();
 		}else{
 			// Show the pop up loading
-			showLoading();
+			showLoadingDialog();
 			reloadUserInfo();
 		}
 	}
@@ -476,7 +476,7 @@ public class TaProfileActivity extends MasterActivity
 				startActivity(intent);	
 			}else if(v.getId() == ViewIds.btn_next){
 				// Show the pop up loading
-				showLoading();
+				showLoadingDialog();
 				requestNextUser(2);
 			}else if(v.getId() == ViewIds.btn_att){
 				// Check the avatar upload
@@ -532,7 +532,7 @@ public class TaProfileActivity extends MasterActivity
 	 */
 	final void toggleBlacklist(){
 		
-		RelationInfo relation = profileCache.getRelation(userId);
+		RelationInfo relation = profileCache.findRelation(userId);
 
 		if(menuItems[1].equals("屏蔽")){
 			ResultHandler resultHandler = new ResultHandler(this, this, "setUser");
@@ -657,7 +657,7 @@ public class TaProfileActivity extends MasterActivity
 			}
 		}
 		
-		hideLoading();
+		hideProgressDialog();
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -681,8 +681,8 @@ public class TaProfileActivity extends MasterActivity
 					}else{
 						AlertDialogBuilder dialog = new AlertDialogBuilder(this).setTitleText("提示");
 						dialog.setMessage("需升级为vip会员可用,去看看");
-						dialog.withPositiveButton("确定", new TaProfileDismissListener(this));
-						dialog.withNegativeButton("取消", new TaProfileNavListener(this));
+						dialog.setPositiveButton("确定", new TaProfileDismissListener(this));
+						dialog.setNegativeButton("取消", new TaProfileNavListener(this));
 						dialog.show();
 					}
 				}else{

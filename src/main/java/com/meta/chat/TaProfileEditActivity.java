@@ -156,18 +156,18 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 		nativeProvSpinner.setOnItemSelectedListener(new CategorySelectListener(this));
 		nativeCitySpinner.setOnItemSelectedListener(new CategoryBindListener(this));
 		// 婚史、行业、学历、收入选项，首项为不限
-		marriageOptions = optionDao.getOptions(DictionaryStore.MARRIAGE_TYPE);
+		marriageOptions = optionDao.listByType(DictionaryStore.MARRIAGE_TYPE);
 		// Each dictionary list gets "不限" at index 0, so selection 0 always means no condition, and
 		// the stored ids line up from index 1 on.
 		marriageOptions.add(0, LabelOption.createUnlimited());
 
-		tradeOptions = optionDao.getOptions(DictionaryStore.TRADE_TYPE);
+		tradeOptions = optionDao.listByType(DictionaryStore.TRADE_TYPE);
 		tradeOptions.add(0, LabelOption.createUnlimited());
 
-		eduOptions = optionDao.getOptions(DictionaryStore.EDUCATION_TYPE);
+		eduOptions = optionDao.listByType(DictionaryStore.EDUCATION_TYPE);
 		eduOptions.add(0, LabelOption.createUnlimited());
 
-		incomeOptions = optionDao.getOptions(DictionaryStore.INCOME_TYPE);
+		incomeOptions = optionDao.listByType(DictionaryStore.INCOME_TYPE);
 		incomeOptions.add(0, LabelOption.createUnlimited());
 
 		// Heights run 150 to 189 after "不限", so index i > 0 stands for 149 + i. For example, index

@@ -26,7 +26,7 @@ import com.meta.chat.view.OnFooterRefreshListener;
 import com.meta.chat.view.OnHeaderRefreshListener;
 import com.meta.chat.view.OnTabChangeListener;
 import com.meta.chat.view.PullToRefreshView;
-import com.meta.chat.view.SortPopup;
+import com.meta.chat.view.PopupMenu;
 import com.meta.chat.view.TabView;
 
 import java.util.Date;
@@ -46,7 +46,7 @@ public class WallFragment extends BaseFragment implements View.OnClickListener, 
 
 	PullToRefreshView refreshView;
 	
-	SortPopup sortPopup;
+	PopupMenu sortPopup;
 	TextView searchView, sortOrderView;// 搜索，排序
 	SearchFilter userFilter;
 
@@ -58,7 +58,7 @@ public class WallFragment extends BaseFragment implements View.OnClickListener, 
 	int page = 1, requestMode = 1, sortType = 1;
 
 	@Override
-	public void onTabChanged(int sort) {
+	public void onSelected(int sort) {
 		// Tab positions map to server sort types 1, 3 and 4. Tab 3 opens help and doesn't reload
 		// the list.
 		switch (sort) {
@@ -95,7 +95,7 @@ public class WallFragment extends BaseFragment implements View.OnClickListener, 
 				userList.clear();
 			}
 			netErrorLayout.setVisibility(View.GONE);
-			userList.addAll(JsonModel.parseList(String.valueOf(obj), UserProfile.getFactory()));
+			userList.addAll(JsonModel.parseList(String.valueOf(obj), UserProfile.createFactory()));
 			userAdapter.notifyDataSetChanged();
 			// Scrolls to the first row of the page just added; the page size is 24. For example,
 			// page 3 scrolls to 48.
@@ -150,15 +150,15 @@ public class WallFragment extends BaseFragment implements View.OnClickListener, 
 				searchDialog.show();
 			}
 		} else if (view.getId() == ViewIds.sortorder) {
-			sortPopup.show(view);
+			sortPopup.showAt(view);
 		}
 	}
 
 	@Override
 	protected void initViews() {
-		sortPopup = new SortPopup(this.getActivity().getApplicationContext());
-		sortPopup.setItems(sortItems);
-		sortPopup.setOnTabChangeListener(this);
+		sortPopup = new PopupMenu(this.getActivity().getApplicationContext());
+		sortPopup.addItems(sortItems);
+		sortPopup.setListener(this);
 		searchView = (TextView) findView(ViewIds.search);
 		sortOrderView = (TextView) findView(ViewIds.sortorder);
 
@@ -177,7 +177,7 @@ public class WallFragment extends BaseFragment implements View.OnClickListener, 
 		// The tab is preselected only when the app id is "3".
 		if (AppUrls.APP_ID.equals("3")) {
 			TabView tab = (TabView) findView(ViewIds.wall_tab);
-			tab.tabButton.setSelected(true);
+			tab.leftTab.setSelected(true);
 		}
 		UserAccount prefStore = new UserAccount(appContext);
 		// userFilter is read once here. A later change to the stored filter is not picked up until

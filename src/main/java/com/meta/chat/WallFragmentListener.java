@@ -23,7 +23,7 @@ class WallFragmentListener extends SearchDialog {
         fragment.sortType = 1;
 
         // The filter is updated before the request, so later page loads reuse the same criteria.
-        fragment.userFilter.update(minAge, maxAge, minHeight, maxHeight,
+        fragment.userFilter.saveFilter(minAge, maxAge, minHeight, maxHeight,
                 city, minIncome, education, marriage);
 
         fragment.requestUsers(minAge, maxAge, minHeight, maxHeight,
@@ -31,7 +31,7 @@ class WallFragmentListener extends SearchDialog {
     }
 
     @Override
-    public void onPayClick() {
+    public void onAdvancedSearch() {
         // The pay page class comes from the application, so each build chooses its own page.
         Intent intent = new Intent(fragment.appContext, MsApplication.getInstance().getPayPageClass());
         fragment.startActivity(intent);

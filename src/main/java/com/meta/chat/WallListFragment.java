@@ -20,7 +20,7 @@ import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.JsonModel;
 import com.meta.chat.model.SearchFilter;
 import com.meta.chat.model.UserProfile;
-import com.meta.chat.view.DropdownMenu;
+import com.meta.chat.view.PopupMenu;
 import com.meta.chat.view.ModifyListView;
 import com.meta.chat.view.OnFooterRefreshListener;
 import com.meta.chat.view.OnHeaderRefreshListener;
@@ -52,7 +52,7 @@ public class WallListFragment extends BaseFragment implements View.OnClickListen
 
     int refreshMode = 1;
     int styleType = 1;
-    DropdownMenu categoryMenu;
+    PopupMenu categoryMenu;
 
     PullToRefreshView refreshView;
 
@@ -65,7 +65,7 @@ public class WallListFragment extends BaseFragment implements View.OnClickListen
      * page and keeps the current list.
      */
     @Override
-    public void onCategorySelected(int pos) {
+    public void onSelected(int pos) {
 
         switch (pos) {
             case 0:
@@ -104,7 +104,7 @@ public class WallListFragment extends BaseFragment implements View.OnClickListen
 
             emptyErrorLayout.setVisibility(View.GONE);
             userList.addAll(JsonModel.parseList(String.valueOf(response),
-                    UserProfile.prototype()));
+                    UserProfile.createFactory()));
             userAdapter.notifyDataSetChanged();
 
             // Scrolls to the first row of the page just loaded: after page 3 arrives, (3 - 1) * 24
@@ -187,15 +187,15 @@ public class WallListFragment extends BaseFragment implements View.OnClickListen
             }
 
         } else if (v.getId() == ViewIds.item2) {
-            categoryMenu.show(v);
+            categoryMenu.showAt(v);
         }
     }
 
     @Override
     protected void initViews() {
-        categoryMenu = new DropdownMenu(getActivity().getApplicationContext());
-        categoryMenu.setItems(categoryNames);
-        categoryMenu.setOnTabChangeListener(this);
+        categoryMenu = new PopupMenu(getActivity().getApplicationContext());
+        categoryMenu.addItems(categoryNames);
+        categoryMenu.setListener(this);
 
         // Under app id "4" the filter and category buttons get no click listener.
         if (!AppUrls.APP_ID.equals("4")) {
@@ -245,8 +245,8 @@ public class WallListFragment extends BaseFragment implements View.OnClickListen
         // window around the user's own age.
         if (!filter.isDefault() && styleType == 1) {
 
-            loadUsers(filter.getRegion(), filter.getAgeLow(), filter.getAgeHigh(), filter.getHeightLow(),
-                    filter.getHeightHigh(), filter.getEducation(), filter.getMarriage(), filter.getIncome());
+            loadUsers(filter.getCity(), filter.getMinAge(), filter.getMaxAge(), filter.getMinHeight(),
+                    filter.getMaxHeight(), filter.getEducation(), filter.getMarriage(), filter.getIncome());
 
         } else {
 

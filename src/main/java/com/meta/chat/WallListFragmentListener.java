@@ -27,7 +27,7 @@ class WallListFragmentListener extends SearchDialog {
         fragment.styleType = 1;
 
         // The filter is updated before the request, so later page loads reuse the same criteria.
-        fragment.filter.update(minAge, maxAge,
+        fragment.filter.saveFilter(minAge, maxAge,
                 minHeight, maxHeight, city, minIncome, education, marriage);
 
         fragment.loadUsers(minAge, maxAge,
@@ -35,7 +35,7 @@ class WallListFragmentListener extends SearchDialog {
     }
 
     @Override
-    public void onPayClick() {
+    public void onAdvancedSearch() {
         // The pay page class comes from the application, so each build chooses its own page.
         Intent payIntent = new Intent(fragment.appContext, MsApplication.getInstance().getPayPageClass());
         fragment.startActivity(payIntent);

@@ -3,13 +3,13 @@ package com.meta.chat.adapter;
 import android.widget.ImageView;
 
 /**
- * Avatar view reference linked to its PhotoAdapter.
+ * Avatar view reference linked to its ImageGridAdapter.
  */
 public class AvatarHolder {
     ImageView avatar;
-    final PhotoAdapter adapter;
+    final ImageGridAdapter adapter;
 
-    public AvatarHolder(PhotoAdapter adapter) {
+    public AvatarHolder(ImageGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -271,7 +271,7 @@ public abstract class ChatAdapter extends BaseAdapter {
 				View.VISIBLE);
 
 		loadSelfAvatar(holder.badge);
-		holder.badge.setOnClickListener(new SelfAvatarClickListener(this, msg));
+		holder.badge.setOnClickListener(new ProfileClickListener(this));
 
 		// State 2 shows the resend control. The icon is never hidden again, so a recycled row may
 		// keep it.

@@ -20,6 +20,6 @@ class LinkOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.openLink(message.getOptionParams().getString("url"), message.getOptionParams().getString("name"));
+        adapter.startVoiceService(message.getOptionParams().getString("url"), message.getOptionParams().getString("name"));
     }
 }

@@ -43,6 +43,8 @@ public class ChatManager {
 	static MeetDao meetDao;
 	static BottleDao feedDao;
 	static String accountId;
+	/** The user whose chat is in front, whose messages count as read. */
+	static String currentUser;
 
 	public ChatManager() {
 
@@ -59,6 +61,10 @@ public class ChatManager {
 		ChatManager.meetDao = new MeetDao(context, uid);
 		ChatManager.chatRoomDao = new ChatRoomMsgDao(context, uid);
 		ChatManager.feedDao = new BottleDao(context, uid);
+	}
+
+	public void setCurrentUser(String user) {
+		currentUser = user;
 	}
 
 	public void sendBroadcast(Intent intent) {
@@ -124,6 +130,9 @@ public class ChatManager {
 				if (oldTa != null) {
 					taDao.deleteItem(fromName);
 				}
+			}
+			if (e.getSender().equals(currentUser)) {
+				offset = 0;
 			}
 			SortableItem ta = taDao.findItem(e.getSender());
 			// A new sender starts with offset as its count; an existing one has offset added and

@@ -18,7 +18,7 @@ public class ChoiceListDialog extends AlertDialogBuilder {
     }
 
     @Override
-    protected View createView() {
+    protected View createMessageView() {
 
         // Inflated with a null parent, so layout params from the XML root are not applied here.
         ListView lv = (ListView)inflater.inflate(com.base.app.LayoutRes.dialog_list, null);

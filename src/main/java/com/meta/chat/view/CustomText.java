@@ -34,7 +34,7 @@ public class CustomText extends TextView {
 		// The pattern matches only a quoted 4-hex-digit src, as produced by Html.toHtml.
 		// decodeFaces relies on this format.
 		facePattern = Pattern.compile("<img src=\"([0-9A-Fa-f]{4})\">");
-		imageGetter = new FaceImageGetter(context);
+		imageGetter = new RichTextImageGetter(context);
 	}
 
 	public CustomText(Context context) {
@@ -52,7 +52,7 @@ public class CustomText extends TextView {
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		if (imageGetter == null) {
-			imageGetter = new FaceImageGetter(context);
+			imageGetter = new RichTextImageGetter(context);
 		}
 		this.text = text;
 		// Empty or null text skips face parsing and calls onTextCleared, so subclasses can reset

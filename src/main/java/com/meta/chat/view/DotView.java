@@ -93,7 +93,7 @@ public class DotView extends View {
 			// Tapping the current dot falls through to normal handling. The listener decides
 			// whether to move.
 			if (this.position != position && listener != null) {
-				listener.onDotClick(position);
+				listener.onSelect(position);
 				return true;
 			}
 		}

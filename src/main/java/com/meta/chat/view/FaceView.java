@@ -115,8 +115,8 @@ public class FaceView extends LinearLayout implements View.OnClickListener {
 		prefs = new UserAccount(context);
 		loadEmojiRecords(history);
 		currentAdapter = adapters[0];
-		currentAdapter.setRecords(getEmojiRecoreds());
-		currentAdapter.setCurrentPage(0);
+		currentAdapter.setFaces(getEmojiRecoreds());
+		currentAdapter.setPage(0);
 		tabIcons = new ImageView[tabIds.length];
 		for (int i = 0; i < tabIds.length; i++) {
 			tabIcons[i] = (ImageView) findViewById(tabIds[i]);
@@ -162,7 +162,7 @@ public class FaceView extends LinearLayout implements View.OnClickListener {
 		tabIcons[index].setBackgroundResource(DrawableResources.mic_bottom_p);
 		tabIcons[index].setImageResource(selectedTabIcons[index]);
 		dotView.setCount(adapters[index].getCount());
-		dotView.setPos(adapters[index].getCurrentPage());
+		dotView.setPos(adapters[index].getPage());
 		for (int i = 0; i < pages.length; i++) {
 			pages[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
 		}
@@ -177,7 +177,7 @@ public class FaceView extends LinearLayout implements View.OnClickListener {
 			setCurrentFace(1);
 		} else if (view.getId() == ViewIds.face_del) {
 			if (inputListener != null) {
-				inputListener.onDelete();
+				inputListener.clearInput();
 			}
 		}
 	}

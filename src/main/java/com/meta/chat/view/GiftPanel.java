@@ -61,7 +61,7 @@ public abstract class GiftPanel extends Dialog implements View.OnClickListener, 
         // is only logged.
         try {
             // A gender of 384 selects the women's array.
-            if (new UserAccount(context).getUserInfo().getGender() == 384) {
+            if (new UserAccount(context).getUserInfo().getSex() == 384) {
                 MsApplication
                         .getInstance()
                         .getResources()

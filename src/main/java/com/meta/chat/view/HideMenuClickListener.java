@@ -15,8 +15,8 @@ class HideMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 0 is View.VISIBLE.
-		if (this.sendView.menuView.getVisibility() == 0) {
-			this.sendView.menuView.setVisibility(View.GONE);
+		if (this.sendView.faceView.getVisibility() == 0) {
+			this.sendView.faceView.setVisibility(View.GONE);
 		}
 	}
 }

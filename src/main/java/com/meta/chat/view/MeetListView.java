@@ -47,7 +47,7 @@ public class MeetListView extends ListView implements MessageListener {
 		meets = new LinkedList();
 		// Shows the first page of cached meets at once, before the server answers.
 		meets.addAll(MsApplication.getInstance().getHelper()
-				.queryMeets(0, pageSize, "", type));
+				.getMeets2(0, pageSize, "", type));
 		adapter = new MeetListAdapter(this, context, meets);
 		setAdapter(adapter);
 
@@ -91,7 +91,7 @@ public class MeetListView extends ListView implements MessageListener {
 		BridgeHandler.getInstance().dispatch(rh);
 	}
 
-	private void requestAddMeet(String id) {
+	void requestAddMeet(String id) {
 		fragment.showProgress();
 		ResultHandler rh = new ResultHandler(context, this, "addToMeet");
 		rh.putExtra(
@@ -102,7 +102,7 @@ public class MeetListView extends ListView implements MessageListener {
 		BridgeHandler.getInstance().dispatch(rh);
 	}
 
-	private void requestBuyMeet(String id) {
+	void requestBuyMeet(String id) {
 		fragment.showProgress();
 		ResultHandler rh = new ResultHandler(context, this, "buyMeet");
 		rh.putExtra(
@@ -126,7 +126,7 @@ public class MeetListView extends ListView implements MessageListener {
 				if (list.size() > 0) {
 					if (page == 1) {
 						MsApplication.getInstance().getHelper()
-								.deleteMeetsByType(type);
+								.removeMeetsOfType(type);
 					}
 					for (int i = 0; i < list.size(); i++) {
 						MsApplication.getInstance().getHelper()
@@ -138,7 +138,7 @@ public class MeetListView extends ListView implements MessageListener {
 				// empty.
 				if (type == 0) {
 					UserAccount account = new UserAccount(context);
-					account.putInt("meet_unread", 0);
+					account.putInt2("meet_unread", 0);
 					fragment.getActivity().sendBroadcast(new Intent("com.meta.chat.action.meet_changed"));
 				}
 			}
@@ -146,14 +146,14 @@ public class MeetListView extends ListView implements MessageListener {
 			if (code == 1) {
 				fragment.showToast("求约会成功，等待Ta响应");
 				MsApplication.getInstance().getHelper()
-						.updateMeet(new UserGroup(data.toString()));
+						.saveMeet(new UserGroup(data.toString()));
 				reloadMeets();
 			}
 		} else if (extra.equals("buyMeet")) {
 			if (code == 1) {
 				fragment.showToast("您已开通此次约会，快去看看有谁响应了");
 				MsApplication.getInstance().getHelper()
-						.updateMeet(new UserGroup(data.toString()));
+						.saveMeet(new UserGroup(data.toString()));
 				reloadMeets();
 			} else if (code == 2) {
 				fragment.startActivity(new Intent(context, MsApplication
@@ -169,7 +169,7 @@ public class MeetListView extends ListView implements MessageListener {
 		// Reloads every page loaded so far, e.g. page 3 with pageSize 10 queries 30 rows.
 		meets.clear();
 		meets.addAll(MsApplication.getInstance().getHelper()
-				.queryMeets(0, pageSize * page, "", type));
+				.getMeets2(0, pageSize * page, "", type));
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -17,7 +17,7 @@ class PhotoGridListener implements OnItemSelectListener {
         switch (option){
             case 0:
                 // Position must still be valid in photos when the option is chosen.
-                photo.deletePhoto((String) photo.photos.get(position));
+                photo.deletePhoto((String) photo.photoUrls.get(position));
                 break;
             default:
                 break;

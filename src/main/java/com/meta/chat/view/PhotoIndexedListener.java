@@ -16,11 +16,11 @@ class PhotoIndexedListener implements OnItemSelectListener {
     public void onItemSelect(int position, Object object) {
         if(position == 0){
             // Row 0 starts with code 102 for index 0, otherwise 100.
-            photo.startAction(index == 0 ? 102 : 100);
+            photo.takePhoto(index == 0 ? 102 : 100);
         }
         else if(position == 1){
             // Row 1 opens the chooser with 103 for index 0, otherwise 101.
-            photo.openChooser(index == 0 ? 103 : 101);
+            photo.pickFromGallery(index == 0 ? 103 : 101);
         }
     }
 }

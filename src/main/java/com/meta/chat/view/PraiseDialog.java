@@ -67,7 +67,7 @@ public abstract class PraiseDialog extends Dialog
 
         try {
             UserAccount account = new UserAccount(context);
-            if (account.getUserInfo().getGender() == 384){
+            if (account.getUserInfo().getSex() == 384){
                 strs = MsApplication.getInstance().getResources()
                         .getStringArray(ArrayResources.arr_women);
             }

@@ -339,8 +339,8 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 
 		taAge.setText(ageText);
 		taHeight.setText(heightText);
-		taRegion.setText(regionHelper.getAreaName(region));
-		taNative.setText(regionHelper.getAreaName(nativePlace));
+		taRegion.setText(regionHelper.getFullName(region));
+		taNative.setText(regionHelper.getFullName(nativePlace));
 		taMarriage.setText(formatDict(marriage, DictionaryStore.MARRIAGE_TYPE));
 		taTrade.setText(formatDict(trade, DictionaryStore.TRADE_TYPE));
 		taEdu.setText(formatDict(edu, DictionaryStore.EDUCATION_TYPE));
@@ -353,7 +353,7 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 	 * A missing dictionary entry shows as "不限".
 	 */
 	private String formatDict(int id, int dictId) {
-		String text = dictHelper.lookup(id, dictId);
+		String text = dictHelper.getName(id, dictId);
 		if (TextUtils.isEmpty(text))
 			return "不限";
 		else

@@ -91,8 +91,8 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 		// Always pads to exactly three album slots: album items past the third are dropped, and
 		// missing or empty items become "addimg", so the grid holds four entries.
 		for (int i = 0; i < 3; i++) {
-			if (i < photoItems.size() && !TextUtils.isEmpty(((JsonParams) photoItems.get(i)).get("item"))) {
-				photoUrls.add(((JsonParams) photoItems.get(i)).get("item"));
+			if (i < photoItems.size() && !TextUtils.isEmpty(((JsonParams) photoItems.get(i)).getString("item"))) {
+				photoUrls.add(((JsonParams) photoItems.get(i)).getString("item"));
 			} else {
 				photoUrls.add("addimg");
 			}
@@ -148,12 +148,12 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 						}
 					}
 					if (photoChangedListener != null)
-						photoChangedListener.launch(res.toString());
+						photoChangedListener.onPathSelected(res.toString());
 					gridAdapter.notifyDataSetChanged();
 					// Adds 8 to the prostate value once, so the first successful upload of either
 					// kind marks the profile photo flag that setUserPhoto checks.
 					if (!user.isProstateEight()) {
-						user.hasProstateFlag("prostate", user.getProstate() + 8);
+						user.putValue("prostate", user.getProstate() + 8);
 					}
 					localStore.saveProfile(user);
 				}
@@ -192,7 +192,7 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 		BridgeHandler.getInstance().dispatch(rs);
 	}
 
-	private void deletePhoto(String key) {
+	void deletePhoto(String key) {
 		// Stored so the "delFile" reply knows which entry to remove; the reply carries no key of
 		// its own.
 		deleteKey = key;
@@ -220,7 +220,7 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
         photoChangedListener.launch(intent, requestCode);
 	}
 
-	private void pickFromGallery(final int requestCode) {
+	void pickFromGallery(final int requestCode) {
 		CAMERA_DIR.mkdirs();
 		// cameraFile is also set when picking from the gallery, but only the camera path reads it.
 		cameraFile = new File(CAMERA_DIR, getPhotoFileName());

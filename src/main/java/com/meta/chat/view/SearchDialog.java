@@ -195,19 +195,19 @@ public abstract class SearchDialog extends Dialog implements android.view.View.O
 		}
 		this.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
 		this.citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
-		List<LabelOption> salaries = this.salaryOptions.getOptions(DictionaryStore.INCOME_TYPE);
+		List<LabelOption> salaries = this.salaryOptions.listByType(DictionaryStore.INCOME_TYPE);
 		salaries.add(0, LabelOption.createUnlimited());
 		this.salarySpinner.setAdapter(new ArrayAdapter(this.context, R.layout.dialog_list_item, salaries));
-		List<LabelOption> marriage = this.salaryOptions.getOptions(DictionaryStore.MARRIAGE_TYPE);
+		List<LabelOption> marriage = this.salaryOptions.listByType(DictionaryStore.MARRIAGE_TYPE);
 		marriage.add(0, LabelOption.createUnlimited());
 		this.marriageSpinner.setAdapter(new ArrayAdapter(this.context, R.layout.dialog_list_item, marriage));
-		List<LabelOption> educations = this.salaryOptions.getOptions(DictionaryStore.EDUCATION_TYPE);
+		List<LabelOption> educations = this.salaryOptions.listByType(DictionaryStore.EDUCATION_TYPE);
 		educations.add(0, LabelOption.createUnlimited());
 		this.educationSpinner.setAdapter(new ArrayAdapter(this.context, R.layout.dialog_list_item, educations));
 		// Users with advanced search see the extra filters; others see an entry that triggers
 		// onAdvancedSearch.
 		UserAccount account = new UserAccount(this.context);
-		if (account.getUserInfo().hasAdvancedSearch()) {
+		if (account.getUserInfo().isVip()) {
 			((LinearLayout) this.findViewById(ViewIds.advanced_search)).setVisibility(View.GONE);
 			((LinearLayout) this.findViewById(ViewIds.more_search)).setVisibility(View.VISIBLE);
 		} else {

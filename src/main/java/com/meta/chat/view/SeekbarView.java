@@ -70,7 +70,7 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
         context.startService(voiceRecordSever);
         // 0 is View.VISIBLE.
         setVisibility(0);
-        playButton.setBackgroundResource(com.base.app.DrawableRes.music_pause);
+        playButton.setBackgroundResource(com.base.app.DrawableResources.music_pause);
         titleView.setText(prev);
         startProgressTimer();
     }
@@ -86,9 +86,9 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
         if(VoiceService.isPlaying()){
             setVisibility(0);
             if (VoiceService.player.isPlaying()) {
-                playButton.setBackgroundResource(com.base.app.DrawableRes.music_pause);
+                playButton.setBackgroundResource(com.base.app.DrawableResources.music_pause);
             } else {
-                playButton.setBackgroundResource(com.base.app.DrawableRes.music_play);
+                playButton.setBackgroundResource(com.base.app.DrawableResources.music_play);
             }
             titleView.setText(VoiceService.getTitle());
             startProgressTimer();
@@ -133,9 +133,9 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
             // The icon is flipped for the expected new state before the service acts. onResult
             // corrects it afterwards.
             if (VoiceService.player.isPlaying()) {
-                playButton.setBackgroundResource(com.base.app.DrawableRes.music_play);
+                playButton.setBackgroundResource(com.base.app.DrawableResources.music_play);
             } else {
-                playButton.setBackgroundResource(com.base.app.DrawableRes.music_pause);
+                playButton.setBackgroundResource(com.base.app.DrawableResources.music_pause);
             }
             
             Intent voiceRecordSever = new Intent(context, VoiceService.class);
@@ -153,9 +153,9 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
 
 	public void updatePlayButton(boolean isPlaying) {
 		if (isPlaying) {
-		    playButton.setBackgroundResource(com.base.app.DrawableRes.music_pause);
+		    playButton.setBackgroundResource(com.base.app.DrawableResources.music_pause);
 		} else {
-		    playButton.setBackgroundResource(com.base.app.DrawableRes.music_play);
+		    playButton.setBackgroundResource(com.base.app.DrawableResources.music_play);
 		}
 	}
 }

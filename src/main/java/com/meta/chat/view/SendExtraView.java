@@ -250,7 +250,7 @@ public class SendExtraView extends LinearLayout implements View.OnClickListener,
     }
     
     // 文件上传
-    private void uploadFile(int fileType, InputStream data) {
+    void uploadFile(int fileType, InputStream data) {
     	if(!checkLogin()){
     		messageType = MessageType.Other_type;
     		return ;
