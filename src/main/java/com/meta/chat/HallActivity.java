@@ -24,8 +24,6 @@ import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.callback.OnChatMessageListener;
-import com.meta.chat.callback.OnResultListener;
 import com.meta.chat.model.ChatMessage;
 import com.meta.chat.model.JsonMessage;
 import com.meta.chat.model.JsonParams;
@@ -41,8 +39,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class HallActivity extends MasterActivity implements
-		CompoundButton.OnCheckedChangeListener, MessageListener, OnResultListener,
-		OnChatMessageListener, OnHeaderRefreshListener, OnSendActionListener {
+		CompoundButton.OnCheckedChangeListener, MessageListener,
+		com.meta.chat.ice.MessageListener, OnHeaderRefreshListener, OnSendActionListener {
 	private ListView chatListView;
 	private PullToRefreshView refreshView;
 
@@ -70,6 +68,7 @@ public class HallActivity extends MasterActivity implements
 	private TextView moneyTips;
 	UserProfile currentUser;
 	int pageCount;
+	int offset;
 	Handler handler = new Handler();
 	Runnable refreshTask = new BannerAutoScroll(this);
 	DotView dotIndicator;
@@ -269,7 +268,6 @@ public class HallActivity extends MasterActivity implements
 		}
 	}
 
-	@Override
 	public void onNewMessage(ChatMessage cm, Boolean appendTop) {
 		addProfileTip(cm);
 		addMessage(cm);
@@ -301,7 +299,7 @@ public class HallActivity extends MasterActivity implements
 	}
 
 	@Override
-	public void onPush(JsonMessage message) {
+	public void handle(JsonMessage message) {
 		Message messageObj = new Message();
 		messageObj.obj = message;
 		handlePush(message);

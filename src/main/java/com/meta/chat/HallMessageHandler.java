@@ -16,6 +16,6 @@ class HallMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		JsonMessage message = (JsonMessage) msg.obj;
-		activity.onPush(message);
+		activity.handle(message);
 	}
 }

@@ -13,7 +13,7 @@ class HallTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.sendView.collapse();
+		activity.sendView.hideFaceView();
 		activity.hideKeyboard();
 		return false;
 	}

@@ -91,6 +91,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		filter.addAction("com.meta.chat.action.app_changed");
 		filter.addAction("com.meta.chat.action.account_changed");
 		filter.addAction("com.meta.chat.action.uid_changed");
+		filter.addAction("com.meta.chat.action.tabclick");
 		registerReceiver(changeReceiver, filter);
 		tipLayout = (RelativeLayout) findViewById(R.id.msgTip);
 		msgView = (TextView) findViewById(R.id.msgView);
