@@ -274,7 +274,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		}
 
 		if(fragment != null) {
-			fragment.reloadConversations();
+			fragment.loadData();
 			return true;
 		}
 

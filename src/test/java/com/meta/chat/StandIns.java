@@ -59,12 +59,25 @@ public final class StandIns {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
 
+	/** Sends one API call to the backend as another device would, and returns its reply. */
+	public static String call(String method, String... params) throws Exception {
+		StringBuilder body = new StringBuilder("method=" + method);
+		for (String p : params) {
+			body.append('&').append(p);
+		}
+		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
+				backend().getBaseUrl() + "api.ashx").openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		return new String(conn.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	/** Runs the main looper, as the device would, until the condition holds (at most 20 s). */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
