@@ -1,11 +1,7 @@
 package com.meta.chat.app;
 
-import com.meta.chat.ice.MessageListener;
 import com.meta.chat.model.JsonMessage;
 import com.meta.chat.util.DisplayUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Within a time slice of the config "sliceroommsgs", hands the service's listeners one of the
@@ -31,9 +27,7 @@ class ChatRoomMsgsTask implements Runnable {
 			msg.setDefaultOptions();
 			service.topOffset++;
 		}
-		for (MessageListener listener : (List<MessageListener>) new ArrayList(service.listeners)) {
-			listener.handle(msg);
-		}
+		service.notifyListeners(msg);
 		service.mainHandler.postDelayed(this, DELAY);
 	}
 }

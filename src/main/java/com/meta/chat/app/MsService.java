@@ -225,6 +225,15 @@ public class MsService extends Service {
 		listeners.remove(listener);
 	}
 
+	/**
+	 * Hands a message to a snapshot of the listeners, so that one may remove itself meanwhile.
+	 */
+	final void notifyListeners(JsonMessage message) {
+		for (MessageListener listener : (List<MessageListener>) new ArrayList(listeners)) {
+			listener.handle(message);
+		}
+	}
+
 	public ChatMessage createMessage(String fromId, String userId,
 			String content, int state, int kind) {
 		ChatMessage message = new ChatMessage(fromId, userId, content);

@@ -1,13 +1,9 @@
 package com.meta.chat.app;
 
 import com.meta.chat.ice.ChatListener;
-import com.meta.chat.ice.MessageListener;
 import com.meta.chat.model.ChatMessage;
 import com.meta.chat.model.JsonMessage;
 import com.meta.chat.util.Logger;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Takes each pushed message on the main thread: the service's listeners see it, it is stored by
@@ -24,9 +20,7 @@ class ServiceChatListener implements ChatListener {
 	@Override
 	public void onMessage(String message) {
 		JsonMessage json = new JsonMessage(message);
-		for (MessageListener listener : (List<MessageListener>) new ArrayList(service.listeners)) {
-			listener.handle(json);
-		}
+		service.notifyListeners(json);
 		ChatManager helper = MsApplication.getInstance().getHelper();
 		ChatMessage chat = new ChatMessage(json);
 		switch (json.getMsgType()) {

@@ -32,9 +32,9 @@ class MessageHandlerCallback implements HttpResultListener {
 		} else {
 			ProfileCache relations = new ProfileCache(MsApplication.getInstance(), owner.appKey);
 			RelationInfo info = relations.findRelation(profile.getUsername());
-			if (info == null) {
+			boolean known = info != null;
+			if (!known) {
 				info = new RelationInfo(profile.getUsername(), owner.appKey);
-				relations.insertRelation(info);
 			}
 			// fav is checked first, so when both flags are 1 only attention is set.
 			if (profile.getRelate().getInt("fav") == 1) {
@@ -42,7 +42,11 @@ class MessageHandlerCallback implements HttpResultListener {
 			} else if (profile.getRelate().getInt("denys") == 1) {
 				info.setShield("取消屏蔽");
 			}
-			relations.updateRelation(profile.getUsername(), info);
+			if (known) {
+				relations.updateRelation(profile.getUsername(), info);
+			} else {
+				relations.insertRelation(info);
+			}
 		}
 		int mode = state.getResultCode();
 		// Code 1 caches in memory, code 3 skips caching, and any other code calls saveCache.

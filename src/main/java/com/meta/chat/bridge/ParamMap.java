@@ -1,8 +1,11 @@
 package com.meta.chat.bridge;
 
+import com.meta.chat.util.FileUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -94,12 +97,8 @@ public class ParamMap {
 
 	private static String md5(String text) {
 		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (Exception e) {
+			return FileUtils.md5(new ByteArrayInputStream(text.getBytes("UTF-8")));
+		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -13,13 +13,19 @@ public class FileUtils {
 	 * The MD5 of a file's content as 32 lowercase hex digits.
 	 */
 	public static String md5(File file) throws IOException {
+		return md5(new FileInputStream(file));
+	}
+
+	/**
+	 * The MD5 of what the stream holds, as 32 lowercase hex digits; the stream is closed.
+	 */
+	public static String md5(InputStream in) throws IOException {
 		MessageDigest digest;
 		try {
 			digest = MessageDigest.getInstance("MD5");
 		} catch (NoSuchAlgorithmException e) {
 			throw new IOException(e);
 		}
-		InputStream in = new FileInputStream(file);
 		try {
 			byte[] buf = new byte[8192];
 			int n;
