@@ -491,7 +491,7 @@ public class TaProfileActivity extends MasterActivity
 					if(!checkQuota()){
 						return;
 					}
-					attButton.setText(StringRes.icon_att_text);
+					attButton.setText("取消关注");
 					ResultHandler resultHandler = new ResultHandler(this, this, "setUser");
 					resultHandler.putExtra("username", this.userId);
 					resultHandler.putExtra("name", this.nickName);
@@ -501,7 +501,7 @@ public class TaProfileActivity extends MasterActivity
 				}else{
 					// The action remove attention;
 					// Remove the attention to this user
-					attButton.setText("取消关注");
+					attButton.setText(StringRes.icon_att_text);
 					ResultHandler resultHandler = new ResultHandler(this, this, "setUser");
 					resultHandler.putExtra("username", this.userId);
 					resultHandler.putExtra("name", this.nickName);
@@ -681,8 +681,8 @@ public class TaProfileActivity extends MasterActivity
 					}else{
 						AlertDialogBuilder dialog = new AlertDialogBuilder(this).setTitleText("提示");
 						dialog.setMessage("需升级为vip会员可用,去看看");
-						dialog.setPositiveButton("确定", new TaProfileDismissListener(this));
-						dialog.setNegativeButton("取消", new TaProfileNavListener(this));
+						dialog.setPositiveButton("确定", new TaProfileNavListener(this));
+						dialog.setNegativeButton("取消", new TaProfileDismissListener(this));
 						dialog.show();
 					}
 				}else{

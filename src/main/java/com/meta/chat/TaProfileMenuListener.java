@@ -19,7 +19,7 @@ class TaProfileMenuListener implements OnItemSelectListener {
         Intent intent = new Intent();
         switch (position) {
             case 0:
-                intent.setClass(this.activity, FeedbackActivity.class);
+                intent.setClass(this.activity, ReportActivity.class);
                 intent.putExtra("user", this.activity.userId);
                 this.activity.startActivity(intent);
                 return;

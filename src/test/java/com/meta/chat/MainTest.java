@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.base.app.ViewIds;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.app.UpdateService;
-import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.ChatMessage;
 import com.meta.chat.model.JsonMessage;
 import com.meta.chat.model.SortableItem;
@@ -60,35 +59,14 @@ public class MainTest {
 
 	/** Starts the app logged in as the user and opens the main screen it leads to. */
 	private MainActivity open(String username) {
-		new UserAccount(app).setUsername(username);
-		Robolectric.buildActivity(SplashActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent main = shadowOf(app).getNextStartedActivity();
+		Intent main = StandIns.logIn(app, username);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return activity;
 	}
 
-	private Intent started() {
-		StandIns.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-		return shadowOf(app).getNextStartedActivity();
-	}
-
 	private int count(View list) {
 		return ((AdapterView) list).getAdapter().getCount();
-	}
-
-	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private TextView badge(MainActivity main, int tab) {
@@ -123,7 +101,7 @@ public class MainTest {
 				.getAdapter().getItem(0)).getUsername().equals("010seed0001"));
 
 		((AdapterView) grid).performItemClick(null, 0, 0);
-		Intent profile = started();
+		Intent profile = StandIns.started(app);
 		assertEquals(TaProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("010seed0001", profile.getStringExtra("user"));
 		assertEquals("小雨", profile.getStringExtra("name"));
@@ -148,14 +126,14 @@ public class MainTest {
 		assertEquals(View.VISIBLE, badge(main, 1).getVisibility());
 
 		((AdapterView) conversations).performItemClick(null, 0, 0);
-		Intent chat = started();
+		Intent chat = StandIns.started(app);
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("010seed0003", chat.getStringExtra("user"));
 
 		AdapterView list = (AdapterView) conversations;
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ChoiceListDialog menu = (ChoiceListDialog) ShadowDialog.getLatestDialog();
-		AdapterView actions = find(menu.getWindow().getDecorView(), ListView.class);
+		AdapterView actions = StandIns.find(menu.getWindow().getDecorView(), ListView.class);
 		assertEquals("删除对话", actions.getAdapter().getItem(0).toString());
 		actions.performItemClick(null, 0, 0);
 		StandIns.waitFor(() -> count(conversations) == 1);
@@ -207,7 +185,7 @@ public class MainTest {
 		Intent fromNotification = new Intent(app, MainActivity.class).putExtra("to", 2)
 				.putExtra("user", "010seed0002").putExtra("name", "阿杰");
 		Robolectric.buildActivity(MainActivity.class, fromNotification).setup();
-		Intent chat = started();
+		Intent chat = StandIns.started(app);
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("010seed0002", chat.getStringExtra("user"));
 		assertEquals("阿杰", chat.getStringExtra("name"));

@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.meta.chat.app.AppUrls;
 import com.meta.chat.cache.UserAccount;
+import com.meta.chat.ice.ChatListener;
 import com.meta.chat.ice.Connection;
 import com.meta.chat.stub.BackendServer;
 import com.meta.chat.stub.ChatServer;
 
+import org.robolectric.Robolectric;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,6 +77,55 @@ public final class StandIns {
 		conn.setDoOutput(true);
 		conn.getOutputStream().write(body.toString().getBytes("UTF-8"));
 		return new String(conn.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/**
+	 * Starts the app logged in as the user, as the splash screen does, waits until the chat server
+	 * has the user online, and returns the screen the splash screen opens.
+	 */
+	public static Intent logIn(Application app, String username) {
+		new UserAccount(app).setUsername(username);
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		waitFor(() -> chat.isOnline(username));
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	/** Connects another device as the user; what it hears is added to the list. */
+	public static Connection listen(String user, List<String> heard) throws Exception {
+		Connection other = Connection.open("127.0.0.1", user, user.substring(0, 5));
+		other.addListener(new ChatListener() {
+			public void onMessage(String message) {
+				heard.add(message);
+			}
+
+			public void onDisconnected() {
+			}
+
+			public void onConnected() {
+			}
+		}, false);
+		return other;
+	}
+
+	/** The next screen the app starts, once it has started one. */
+	public static Intent started(Application app) {
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	/** The first view of the type in the tree, depth first. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Runs the main looper, as the device would, until the condition holds (at most 20 s). */

@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import com.base.app.ViewIds;
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.ice.ChatListener;
 import com.meta.chat.ice.Connection;
 import com.meta.chat.model.ChatMessage;
 import com.meta.chat.model.SortableItem;
@@ -57,12 +56,7 @@ public class StartTest {
 	private Intent startApp() {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		return nextStarted();
-	}
-
-	private Intent nextStarted() {
-		StandIns.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-		return shadowOf(app).getNextStartedActivity();
+		return StandIns.started(app);
 	}
 
 	private RegistActivity openRegistration() {
@@ -80,7 +74,7 @@ public class StartTest {
 		AlertDialog ages = (AlertDialog) ShadowDialog.getLatestDialog();
 		ages.findViewById(ViewIds.btn_ok).performClick();
 
-		Intent main = nextStarted();
+		Intent main = StandIns.started(app);
 		assertEquals(MsApplication.getInstance().getMainActivityClass().getName(),
 				main.getComponent().getClassName());
 		String username = new UserAccount(app).getUsername();
@@ -117,18 +111,7 @@ public class StartTest {
 		});
 
 		List<String> heard = Collections.synchronizedList(new ArrayList<String>());
-		Connection other = Connection.open("127.0.0.1", "010seed0002", "010se");
-		other.addListener(new ChatListener() {
-			public void onMessage(String message) {
-				heard.add(message);
-			}
-
-			public void onDisconnected() {
-			}
-
-			public void onConnected() {
-			}
-		}, false);
+		Connection other = StandIns.listen("010seed0002", heard);
 		try {
 			other.send("010seed0001", "你好，周末有空吗", null);
 			StandIns.waitFor(() -> !MsApplication.getInstance().getHelper().getTas2().isEmpty());
