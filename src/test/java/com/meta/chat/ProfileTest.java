@@ -71,14 +71,7 @@ public class ProfileTest {
 	}
 
 	private boolean heard(String part) {
-		synchronized (heard) {
-			for (String m : heard) {
-				if (m.contains(part)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		return StandIns.contains(heard, part);
 	}
 
 	private void menu(TaProfileActivity profile, int item) {

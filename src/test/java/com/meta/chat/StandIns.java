@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +37,7 @@ public final class StandIns {
 		if (backend == null) {
 			backend = new BackendServer(backendPort);
 			backendPort = backend.getPort();
+			backend.room = (from, json) -> chat.broadcast(from, json);
 		}
 		return backend;
 	}
@@ -80,14 +82,15 @@ public final class StandIns {
 	}
 
 	/**
-	 * Starts the app logged in as the user, as the splash screen does, waits until the chat server
-	 * has the user online, and returns the screen the splash screen opens.
+	 * Starts the app on a device whose id is the user's account, so that the splash screen logs
+	 * in as that user; waits until the chat server has the user online, and returns the screen
+	 * the splash screen opens.
 	 */
 	public static Intent logIn(Application app, String username) {
-		new UserAccount(app).setUsername(username);
+		// the account's name is the device's id after the channel prefix ("010")
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(username.substring(3));
 		Robolectric.buildActivity(SplashActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-		waitFor(() -> chat.isOnline(username));
+		waitFor(() -> chat.isOnline(username) && shadowOf(app).peekNextStartedActivity() != null);
 		return shadowOf(app).getNextStartedActivity();
 	}
 
@@ -126,6 +129,18 @@ public final class StandIns {
 			}
 		}
 		return null;
+	}
+
+	/** Whether any of the messages heard contains the text. */
+	public static boolean contains(List<String> heard, String part) {
+		synchronized (heard) {
+			for (String m : heard) {
+				if (m.contains(part)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Runs the main looper, as the device would, until the condition holds (at most 20 s). */

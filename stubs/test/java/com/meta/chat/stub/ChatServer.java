@@ -84,7 +84,17 @@ public class ChatServer {
 		}
 	}
 
-	synchronized void ready(Session s) {
+	/** Hands a hall message to every user online but its sender. */
+	public synchronized void broadcast(String from, String json) {
+		for (Session s : byUser.values()) {
+			if (!s.user.equals(from) && s.callback != null) {
+				delivered.add(json);
+				s.callback.begin_Receive(json);
+			}
+		}
+	}
+
+		synchronized void ready(Session s) {
 		List<String> pending = waiting.remove(s.user);
 		if (pending != null) {
 			for (String json : pending) {
