@@ -86,6 +86,15 @@ public class ChatTest {
 		return (ChatMessage) chat.messages.get(chat.messages.size() - 1);
 	}
 
+	private ChatMessage sent(ChatActivity chat, String content) {
+		for (Object m : new ArrayList<Object>(chat.messages)) {
+			if (((ChatMessage) m).getContent().equals(content)) {
+				return (ChatMessage) m;
+			}
+		}
+		return null;
+	}
+
 	/** The row of the message as the list shows it. */
 	private View row(ChatActivity chat, ChatMessage message) {
 		ListView list = chat.chatList;
@@ -143,8 +152,8 @@ public class ChatTest {
 
 		MsApplication.getInstance().getService().disconnect();
 		type(chat, "还在吗");
-		StandIns.waitFor(() -> last(chat).getContent().equals("还在吗"));
-		ChatMessage failed = last(chat);
+		StandIns.waitFor(() -> sent(chat, "还在吗") != null);
+		ChatMessage failed = sent(chat, "还在吗");
 		assertEquals(2, failed.getState());
 		View resend = row(chat, failed).findViewById(ViewIds.reSend);
 		assertEquals(View.VISIBLE, resend.getVisibility());
