@@ -8,8 +8,8 @@ import com.meta.chat.app.AppUrls;
 import com.meta.chat.app.MsApplication;
 
 /**
- * After a meet is launched, opens MyProfileActivity, or the Me tab of MainActivity for app ids "4"
- * and "6".
+ * OK on the "upload an avatar first" notice of a launch: opens MyProfileActivity, or the Me tab of
+ * MainActivity for app ids "4" and "6".
  */
 class MeetLaunchDoneHandler implements Handler.Callback {
 	

@@ -159,8 +159,8 @@ public abstract class MeetAdapter extends BaseAdapter implements
 				UserAccount session=new UserAccount(context);
 				UserProfile myInfo=session.getUserInfo();
 				// For sex 384, only VIP users can click joined users; other users see the
-				// container, which opens the pay page. Any other sex can always click joined
-				// users.
+				// container, whose tap goes to onMeetRequest to unlock the meet with gold. Any
+				// other sex can always click joined users.
 				if(myInfo.getSex()==384){
 					
 					if(myInfo.isVip()){//vip
@@ -168,7 +168,7 @@ public abstract class MeetAdapter extends BaseAdapter implements
 						holder.container.setVisibility(View.GONE);
 					}else{
 						holder.container.setVisibility(View.VISIBLE);
-						holder.container.setOnClickListener(new AvatarUploadClickListener(this));
+						holder.container.setOnClickListener(new MeetRequestClickListener(this, meet));
 					}
 					
 				}else{
