@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		if (code == 1) {
 			UserProfile profile = new UserProfile(object.toString());
 			sendBroadcast(new Intent("com.meta.chat.action.uid_changed"));
-			getService().connect(profile.getUsername());
+			getService().login(profile.getUsername());
 			setResult(RESULT_OK);
 			Intent intent = new Intent();
 			intent.setClass(this, MsApplication.getInstance().getMainActivityClass());

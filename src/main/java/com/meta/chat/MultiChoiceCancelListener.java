@@ -3,7 +3,7 @@ package com.meta.chat;
 import android.content.DialogInterface;
 
 /**
- * Cancel clears the pending sum, so the view keeps its previous text.
+ * Cancel puts back the stored sum, which the view still shows.
  */
 class MultiChoiceCancelListener implements DialogInterface.OnClickListener {
 	final ShowMultiChoiceDialogListener parent;
@@ -14,6 +14,6 @@ class MultiChoiceCancelListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parent.activity.pendingCar = 0;
+		parent.activity.pendingCar = parent.activity.userInfo.getInt("trait");
 	}
 }

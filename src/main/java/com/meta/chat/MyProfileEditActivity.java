@@ -119,8 +119,8 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 	
 	
 	/**
-	 * These pending values start at -1, except part and live, which start at 0. Nothing in this
-	 * class reads or writes them.
+	 * These pending values start at -1, except part and live, which start at 0. The spinner
+	 * listeners and fillForm set them, and MyProfileSaveListener sends them.
 	 */
 	int pendingHeight = -1;
 	int pendingRegionProv=-1;
@@ -242,8 +242,11 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		SpinnerUtils.setSelectedText(traitView, userProfile.getTraits());
 		SpinnerUtils.setSelectedText(hobbyView, userProfile.getHobbies());
 		
+		// traits and hobbies stay as they are unless their dialogs change them
+		pendingCar = userProfile.getInt("trait");
+		pendingBlood = userProfile.getInt("hobby");
 		profileEdit.setText(userProfile.getProfile());		
-		contactEdit.setText(userProfile.getMobile());		
+		contactEdit.setText(userProfile.getString("mob"));		
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -362,7 +365,7 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 				
 				
 		marriageSpinner.setAdapter(new ArrayAdapter<LabelOption>(context , LayoutRes.dialog_list_item, listMar));
-		marriageSpinner.setOnItemSelectedListener(new MarriageSelectListener(this) );
+		marriageSpinner.setOnItemSelectedListener(new RegionProvSelectListener(this, listMar) );
 		// 行业
 		tradeSpinner.setAdapter(new ArrayAdapter<LabelOption >(context , LayoutRes.dialog_list_item, listTra));
 		tradeSpinner.setOnItemSelectedListener(new MyProfileGenderSpinnerListener(this, listTra));
@@ -375,6 +378,7 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		incomeSpinner.setOnItemSelectedListener(new  MyProfileSpinnerListenerTwo(this, listIn));
 		
 		houseSpinner.setAdapter(new ArrayAdapter<String >(context, LayoutRes.dialog_list_item, list));
+		houseSpinner.setOnItemSelectedListener(new MarriageSelectListener(this));
 		
 		carSpinner.setAdapter(new ArrayAdapter<String >(context, LayoutRes.dialog_list_item, listCar));
 		carSpinner.setOnItemSelectedListener(new TradeSelectListener(this));

@@ -3,7 +3,7 @@ package com.meta.chat;
 import android.content.DialogInterface;
 
 /**
- * Cancel discards the pending hobby sum; the view is not touched.
+ * Cancel puts back the stored hobby sum, which the view still shows.
  */
 class SecondMultiChoiceCancelListener implements DialogInterface.OnClickListener {
 	final ShowSecondMultiChoiceDialogListener parent;
@@ -14,6 +14,6 @@ class SecondMultiChoiceCancelListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parent.activity.pendingBlood = 0;
+		parent.activity.pendingBlood = parent.activity.userInfo.getInt("hobby");
 	}
 }

@@ -224,8 +224,8 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 	}
 
 	/**
-	 * The region and nativeRegion parameters are taken but not put into the request; only age,
-	 * height, edu, mar, incom, trade and profile are sent.
+	 * Sends the wanted partner's age, height, region, native place, edu, mar, incom, trade and
+	 * profile.
 	 */
 	public void saveCondition(int yearMin, int yearMax, int heightMin, int heightMax, int region, int nativeRegion, int mar, int edu, int trade, int incom, String profile) {
 		ResultHandler h = new ResultHandler(context, this, "setCond");
@@ -244,6 +244,8 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 		h.putExtra("Age2", Integer.valueOf(yearMax));
 		h.putExtra("Hei1", Integer.valueOf(heightMin));
 		h.putExtra("Hei2", Integer.valueOf(heightMax));
+		h.putExtra("region", Integer.valueOf(region));
+		h.putExtra("native", Integer.valueOf(nativeRegion));
 		h.putExtra("edu", Integer.valueOf(edu));
 		h.putExtra("mar", Integer.valueOf(mar));
 		h.putExtra("incom", Integer.valueOf(incom));

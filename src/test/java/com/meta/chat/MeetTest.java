@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,14 +39,9 @@ public class MeetTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		// each test starts from the seeded meets
-		StandIns.backend();
-		StandIns.stopBackend();
-		StandIns.pointApp(app);
+		// each test starts from the seeded accounts
+		StandIns.pointFreshApp(app);
 		backend = StandIns.backend();
-		ShadowChoreographer.setPaused(true);
-		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs in as the user and shows the meets tab. */

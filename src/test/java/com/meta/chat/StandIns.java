@@ -20,6 +20,7 @@ import com.meta.chat.stub.BackendServer;
 import com.meta.chat.stub.ChatServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,6 +67,18 @@ public final class StandIns {
 		AppUrls.host = "127.0.0.1";
 		chat();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	/**
+	 * Brings the backend back to its seeded accounts and points the app at the stand-ins, with
+	 * frames coming with the clock, as on a device, so that smooth scrolls run in steps.
+	 */
+	public static void pointFreshApp(Application app) throws Exception {
+		backend().reset();
+		pointApp(app);
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Sends one API call to the backend as another device would, and returns its reply. */

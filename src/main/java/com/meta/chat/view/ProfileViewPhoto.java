@@ -110,8 +110,12 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 	@SuppressLint("ShowToast")
 	@Override
 	public void onMessage(int status, Object res, String token) {
-		// Nothing runs unless status is 1, so the inner checks on status greater than 10 and the
-		// else branch showing the delete-failed toast can never be reached.
+		// A failed upload is no longer pending, so the add-photo dialog opens again.
+		if (status != 1 && token.equals("upload")) {
+			currentUpload = null;
+		}
+		// Nothing else runs unless status is 1, so the inner checks on status greater than 10 and
+		// the else branch showing the delete-failed toast can never be reached.
 		if (status == 1) {
 			if (token.equals("upload")) {
 				if (status == 1 || status > 10) {
