@@ -178,8 +178,15 @@ public class PayBankActivity extends MasterActivity implements  View.OnClickList
 	    	hideProgressDialog();
 				
 		   if(code==1){
-			   // Every successful reply refreshes the cached user before the reply is interpreted.
-			   MsApplication.getInstance().getHelper().updateTa2("admin");
+			   if (way.equals("getAcc")) {
+				   return;
+			   }
+			   // Every successful reply fetches my account again before the reply is interpreted.
+			   UserAccount me = new UserAccount(this);
+			   ResultHandler account = new ResultHandler(this, this, "getAcc");
+			   account.putExtra("acc", me.getUsername());
+			   account.putExtra("password", me.getPassword());
+			   BridgeHandler.getInstance().dispatch(account);
 			   
 			   // A successful reply can take three forms: a URL, which opens in a web view;
 			   // "uppay=" followed by a transaction number, which goes to the UnionPay plug-in; or

@@ -12,6 +12,7 @@ import com.meta.chat.app.MsApplication;
 import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
+import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.Bundle2;
 import com.meta.chat.view.MvListView;
 
@@ -103,7 +104,15 @@ public class ShopActivity extends MasterActivity implements View.OnClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle2 gd = (Bundle2) goods.get(position);
-		openPayPage(gd);
+		// Gold I hold pays for it when it is enough; otherwise a payment channel is chosen.
+		if (new UserAccount(this).getUserInfo().getBalance() >= gd.getPriceValue()) {
+			showLoadingDialog();
+			ResultHandler ag = new ResultHandler(this, this, "buy");
+			ag.putExtra("gid", gd.getId());
+			BridgeHandler.getInstance().dispatch(ag);
+		} else {
+			openPayPage(gd);
+		}
 	}
 
 }
