@@ -129,6 +129,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 				intent2.setClass(this, ChatActivity.class);
 			} else if (type == 3) {
 				intent2.setClass(this, ContentsActivity.class);
+				intent2.putExtra("username", intent.getStringExtra("user"));
 			}
 			intent2.putExtra("user", intent.getStringExtra("user"));
 			intent2.putExtra("name", intent.getStringExtra("name"));

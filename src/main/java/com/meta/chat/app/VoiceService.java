@@ -71,6 +71,9 @@ public class VoiceService extends Service {
 					togglePause();
 				} else if (msg == 3) {
 					resetPlayer();
+					// nothing is loaded any more, so isPlaying() is false and the same url plays again
+					currentUrl = null;
+					notifyListeners();
 				}
 			} catch (Exception ex) {
 				Logger.error("VoiceService", "onStartCommand:" + ex.toString());
@@ -106,8 +109,8 @@ public class VoiceService extends Service {
 			Logger.debug("VoiceService", currentUrl);
 			player.reset();
 			player.setDataSource(currentUrl);
-			player.prepare();
 			player.setOnPreparedListener(new VoicePreparedListener(this, start));// seekTo定位到目标毫秒数
+			player.prepareAsync();
 			paused = false;
 			notifyListeners();
 		} catch (Exception ex) {

@@ -71,6 +71,11 @@ public class ApiClient {
 				}
 			}
 		}
+		// A stored upload_url points the articles' images and audio at another file host.
+		String uploadUrl = prefs.getString("upload_url", "");
+		if (!TextUtils.isEmpty(uploadUrl)) {
+			AppUrls.uploadUrl = uploadUrl;
+		}
 		String host = task.getHost();
 		// A host set on the task takes precedence over the shared base URL.
 		if (TextUtils.isEmpty(host)) {
