@@ -7,13 +7,13 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.base.app.R;
-import com.meta.chat.adapter.UserAdapter;
-import com.meta.chat.model.JsonUtil;
-import com.meta.chat.model.User;
-import com.meta.chat.net.ApiCallback;
-import com.meta.chat.net.ApiClient;
-import com.meta.chat.net.ApiRequest;
-import com.meta.chat.store.AppPreferences;
+import com.meta.chat.adapter.WallListAdapter;
+import com.meta.chat.bridge.BridgeHandler;
+import com.meta.chat.bridge.MessageListener;
+import com.meta.chat.bridge.ResultHandler;
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.model.JsonModel;
+import com.meta.chat.model.UserProfile;
 import com.meta.chat.view.ModifyListView;
 import com.meta.chat.view.OnFooterRefreshListener;
 import com.meta.chat.view.OnHeaderRefreshListener;
@@ -23,12 +23,12 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-public class AttenActivity extends BaseActivity implements View.OnClickListener,
-		View.OnTouchListener, AdapterView.OnItemClickListener, ApiCallback,
+public class AttenActivity extends MasterActivity implements View.OnClickListener,
+		View.OnTouchListener, AdapterView.OnItemClickListener, MessageListener,
 		OnFooterRefreshListener, OnHeaderRefreshListener {
 	ModifyListView wallList;
 	List items;
-	UserAdapter adapter;
+	WallListAdapter adapter;
 	int pageIndex = 1;
 	int refreshMode = 1;
 	int styleType = 3;
@@ -38,13 +38,13 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 	LinearLayout netErrorView;
 
 	@Override
-	public void onResult(int refreshMode, Object data, String msg) {
+	public void onMessage(int refreshMode, Object data, String msg) {
 		if (refreshMode == 1) {
 			if (pageIndex == 1 && String.valueOf(data).length() > 10) {
 				this.items.clear();
 			}
 			netErrorView.setVisibility(View.GONE);
-			items.addAll(JsonUtil.parseList(String.valueOf(data), User.template()));
+			items.addAll(JsonModel.parseList(String.valueOf(data), UserProfile.createFactory()));
 			adapter.notifyDataSetChanged();
 
 			int index = (pageIndex - 1) * 24;
@@ -57,7 +57,7 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 					&& String.valueOf(data).length() > 10) {
 				this.items.clear();
 			}
-			this.handleResultCode(refreshMode);
+			this.showErrorMessage(refreshMode);
 		}
 
 		this.refreshView.onHeaderRefreshComplete();
@@ -71,7 +71,7 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		this.setTitleText("我的关注");
 		refreshView = (PullToRefreshView) findViewById(R.id.freshView);
 		refreshView.setOnHeaderRefreshListener(this);
@@ -79,7 +79,7 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 		refreshView.setLastUpdated(new Date().toLocaleString());
 		wallList = (ModifyListView) findViewById(R.id.wallList);
 		items = new LinkedList();
-		adapter = new UserAdapter(this, items);
+		adapter = new WallListAdapter(this, items);
 		wallList.setAdapter(adapter);
 		wallList.setOnItemClickListener(this);
 		wallList.setOnTouchListener(this);
@@ -87,13 +87,13 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void setLayout() {
+	protected void initViews() {
 		setContentView(R.layout.activity_wall_list);
 
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initListeners() {
 		this.requestUsers();
 	}
 
@@ -102,22 +102,22 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 		if (pageIndex > 1) {
 			refreshMode = 3;
 		}
-		AppPreferences prefs = new AppPreferences(this);
+		UserAccount prefs = new UserAccount(this);
 		int age = prefs.getInt("age", 22);
 		int age1 = (age - 5) >= 16 ? (age - 5) : 16;
 		int age2 = (age + 5);
-		ApiRequest request = new ApiRequest(this, this, "getUsers");
-		request.setMode(refreshMode);
-		request.addParam("pageindex", Integer.valueOf(pageIndex));
-		request.addParam("pagesize", Integer.valueOf(24));
-		request.addParam("sty", Integer.valueOf(styleType));
-		request.addParam("age1", Integer.valueOf(age1));
-		request.addParam("age2", Integer.valueOf(age2));
+		ResultHandler request = new ResultHandler(this, this, "getUsers");
+		request.setResultCode(refreshMode);
+		request.putExtra("pageindex", Integer.valueOf(pageIndex));
+		request.putExtra("pagesize", Integer.valueOf(24));
+		request.putExtra("sty", Integer.valueOf(styleType));
+		request.putExtra("age1", Integer.valueOf(age1));
+		request.putExtra("age2", Integer.valueOf(age2));
 
-		request.addParam(
+		request.putExtra(
 				"format",
 				"{'username':'{username}','userid':'{userid}','name':'{name}','appid':'{appid}','birthday':'{birthday t=yyyy-MM-dd}','height':'{height}','isvip':'{isvip}','prostate':'{prostate}','profile':'{profile}'}");
-		ApiClient.getInstance().send(request);
+		BridgeHandler.getInstance().dispatch(request);
 
 	}
 
@@ -136,7 +136,7 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
 		intent = new Intent();
-		User item = (User) items.get(position);
+		UserProfile item = (UserProfile) items.get(position);
 		intent.putExtra("user", item.getUsername());
 		intent.putExtra("name", item.getName());
 		intent.setClass(this, TaProfileActivity.class);
@@ -150,7 +150,7 @@ public class AttenActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected boolean shouldShowTitle() {
+	protected boolean handleBackKey() {
 		return false;
 	}
 }

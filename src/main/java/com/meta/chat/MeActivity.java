@@ -13,7 +13,7 @@ import com.meta.chat.cache.ImageCache;
 import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.UserProfile;
 import com.meta.chat.bridge.BridgeHandler;
-import com.meta.chat.service.MessageListener;
+import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.util.Logger;
 import com.meta.chat.util.NumberParser;
@@ -150,6 +150,7 @@ public class MeActivity extends MasterActivity implements OnClickListener, Messa
 	@Override
 	protected void initListeners() {
 		requestUserInfo();
+		BridgeHandler.getInstance().dispatch(new ResultHandler(this, this, "fee"));
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ class MeActivityCallback implements ResultCallback {
 	}
 
     public void onPathSelected(String path) {
-    	ImageCache.getInstance(owner).removeMemory("px=45&" + UserProfile.buildImageUrl(owner.session.getUserId()));
+    	ImageCache.getInstance(owner).removeMemory("px=45&" + UserProfile.buildImageUrl(owner.session.getUsername()));
     	owner.loadAvatar();
     	owner.sendBroadcast(new Intent("com.meta.chat.action.account_changed"));
     }

@@ -106,13 +106,13 @@ public class MessageActivity extends MasterActivity implements
 			// 处理跳转
 			Intent intent = new Intent(this, ChatActivity.class);
 
-			intent.putExtra("name", msg.getName());
-			intent.putExtra("user", msg.getUser());
+			intent.putExtra("name", msg.getContent());
+			intent.putExtra("user", msg.getTitle());
 			startActivity(intent);
 
 			// Marks the conversation read after the chat starts, then reloads so the unread state
 			// refreshes.
-			MsApplication.getInstance().getHelper().updateTa2(msg.getUser());
+			MsApplication.getInstance().getHelper().updateTa2(msg.getTitle());
 			this.switchTab(0);
 			break;
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.base.app.R;
 import com.meta.chat.app.AppUrls;
+import com.meta.chat.app.MsApplication;
 import com.meta.chat.app.UpdateService;
 import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.MessageListener;
@@ -69,7 +70,7 @@ public class SettingsActivity extends MasterActivity implements View.OnClickList
 			break;
 		case R.id.about:
 			new AlertDialogBuilder(this)
-					.setTitle("关于")
+					.setTitleText("关于")
 					.setMessage(
 							getString(R.string.app_name) + "\n版本 V"
 									+ AppInfoUtil.getVersionName(this) + "\n"
@@ -108,7 +109,7 @@ public class SettingsActivity extends MasterActivity implements View.OnClickList
 	private void checkUpdate() {
 		// A running update service takes priority; no second check is sent while one is in
 		// progress.
-		if (UpdateMonitor.isUpdateServiceRunning()) {
+		if (MsApplication.getInstance().isUpdateServiceRunning()) {
 			Toast.makeText(this, "正在进行更新", Toast.LENGTH_SHORT).show();
 		} else {
 			startUpdateCheck();

@@ -116,7 +116,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener {
 	 * Moves the two halves apart by half their own height, or back together when up is true. Both
 	 * use fillAfter so they stay where they end.
 	 */
-	private void animateLines(boolean up) {
+	void animateLines(boolean up) {
 		float bottomFromYDelta = 0.0f;
 		float bottomToYDelta = 0.5f;
 		float topFromYDelta = 0.0f;

@@ -28,11 +28,10 @@ import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.JsonMessage;
 import com.meta.chat.model.UserProfile;
 import com.meta.chat.model.VersionInfo;
-import com.meta.chat.service.ChatMessageListener;
 import com.meta.chat.view.AlertDialogBuilder;
 
 public class ShakeChatActivity extends BaseActivity implements
-        SensorEventListener, View.OnClickListener, ChatMessageListener {
+        SensorEventListener, View.OnClickListener, com.meta.chat.ice.MessageListener {
 
     private LinearLayout topLayout, bottomLayout;
     LinearLayout userInfoLayout;
@@ -97,10 +96,10 @@ public class ShakeChatActivity extends BaseActivity implements
         if (TextUtils.isEmpty(BridgeHandler.getInstance().getAppKey())) {
             UserAccount account = new UserAccount(this);
             BridgeHandler.getInstance().init(account);
-            app.getChatClient().setUser(account.getUsername());
+            app.getService().login(account.getUsername());
         }
-        if (app.getChatClient() != null) {
-            app.getChatClient().addListener(this);
+        if (app.getService() != null) {
+            app.getService().addListener(this);
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.meta.chat.action.ta_changed");
@@ -181,7 +180,7 @@ public class ShakeChatActivity extends BaseActivity implements
         prefs.getUserInfo().isProstateTwo().booleanValue();
     }
 
-    private Boolean checkFlag(int flat) {
+    Boolean checkFlag(int flat) {
         return false;
     }
 
@@ -190,7 +189,7 @@ public class ShakeChatActivity extends BaseActivity implements
     }
 
     @Override
-    public void onMessageReceived(JsonMessage message) {
+    public void handle(JsonMessage message) {
         int msgType = message.getMsgType();
         String oid = message.getName();
         String jid = message.getTargetName();
@@ -271,7 +270,7 @@ public class ShakeChatActivity extends BaseActivity implements
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    private void animateLayers(boolean isOpen) {
+    void animateLayers(boolean isOpen) {
         float topy0 = 0.0f;
         float topy1 = -0.5f;
         float boty0 = 0.0f;
@@ -305,7 +304,7 @@ public class ShakeChatActivity extends BaseActivity implements
 
     public void showUpdateDialog(VersionInfo vInfo) {
         AlertDialogBuilder alert = new AlertDialogBuilder(this).setTitleText("更新提示");
-        alert.setMessage("发现新版本！" + vInfo.getVersionName());
+        alert.setMessage("发现新版本！" + vInfo.getDescription());
         alert.setPositiveButton("更新", new ChatUpdateListener(this, vInfo));
         alert.setNegativeButton("以后再说", new ChatExitListener(this, vInfo));
         alert.show();

@@ -63,8 +63,8 @@ public class ShakeHistoryActivity extends MasterActivity implements
             historyItems = new ArrayList();
         }
         historyItems.clear();
-        if (MsApplication.getInstance().getHelper().getData() != null) {
-            historyItems.addAll(MsApplication.getInstance().getHelper().getRecords());
+        if (MsApplication.getInstance().getHelper().getGroupVisits() != null) {
+            historyItems.addAll(MsApplication.getInstance().getHelper().getGroupVisits());
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }

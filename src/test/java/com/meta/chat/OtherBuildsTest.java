@@ -1,0 +1,158 @@
+package com.meta.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.base.app.R;
+import com.meta.chat.app.MsApplication;
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.model.ChatMessage;
+import com.meta.chat.stub.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.time.Duration;
+
+/**
+ * The screens of the app's other builds (the shake builds' home, history and pages), each started
+ * as its build starts it, here as 阿杰 on his device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherBuildsTest {
+	private Application app;
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		StandIns.pointFreshApp(app);
+		backend = StandIns.backend();
+		StandIns.logIn(app, "010seed0002");
+		shadowOf(app).clearNextStartedActivities();
+	}
+
+	private <T extends Activity> T build(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static SensorEvent jolt() {
+		return SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 20f, 0f, 9.8f }).build();
+	}
+
+	@Test
+	public void shakingFindsSomeoneWhoShookTooAndKeepsThemInTheHistory() throws Exception {
+		StandIns.call("Shake", "apikey=010seed0003");
+		ShakeChatActivity shake = Robolectric.buildActivity(ShakeChatActivity.class).setup().get();
+		shake.onSensorChanged(jolt());
+		StandIns.waitFor(() -> shake.userNameView.getText().toString().equals("晓晓"));
+		assertEquals(View.VISIBLE, shake.userInfoLayout.getVisibility());
+		assertTrue(backend.calls.contains("Shake"));
+		assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
+		assertTrue(shadowOf(shake.soundPool).wasResourcePlayed(R.raw.weichat_audio));
+
+		shake.userInfoLayout.performClick();
+		Intent profile = StandIns.started(app);
+		assertEquals(TaProfileActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals("010seed0003", profile.getStringExtra("user"));
+
+		shake.findViewById(R.id.view_icon_get).performClick();
+		ShakeHistoryActivity history = build(ShakeHistoryActivity.class, StandIns.started(app));
+		AdapterView list = (AdapterView) history.findViewById(R.id.wallList);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		assertEquals("010seed0003", StandIns.started(app).getStringExtra("user"));
+	}
+
+	@Test
+	public void nobodyElseShakingAsksToShakeAgain() throws Exception {
+		ShakeChatActivity shake = Robolectric.buildActivity(ShakeChatActivity.class).setup().get();
+		shake.onSensorChanged(jolt());
+		StandIns.waitFor(() -> "没有摇到，再摇一次吧！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, shake.userInfoLayout.getVisibility());
+	}
+
+	@Test
+	public void theEarlierShakeScreenShowsItsLinesWhileShaking() {
+		ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+		shake.onSensorChanged(jolt());
+		StandIns.waitFor(() -> shake.topLine.getVisibility() == View.VISIBLE);
+		StandIns.waitFor(() -> !shake.shaking && shake.topLine.getVisibility() == View.GONE);
+		assertTrue(shadowOf(shake.soundPool).wasResourcePlayed(R.raw.weichat_audio));
+	}
+
+	@Test
+	public void myPageShowsMyGoldAndOpensThePayPagesAndSettings() throws Exception {
+		backend.credit("010seed0002", 12);
+		MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+		StandIns.waitFor(() -> ((TextView) me.findViewById(R.id.tv_gold_amount)).getText().toString().equals("12个金币"));
+		assertEquals("阿杰", ((TextView) me.findViewById(R.id.userNameTitle)).getText().toString());
+		me.findViewById(R.id.letter_monthly).performClick();
+		assertEquals(MsApplication.getInstance().getPayPackageClass().getName(), StandIns.started(app).getComponent().getClassName());
+		me.findViewById(R.id.gold_amount).performClick();
+		assertEquals(MsApplication.getInstance().getPayActivityClass().getName(), StandIns.started(app).getComponent().getClassName());
+		me.getWindow().getDecorView().findViewById(R.id.top_right_button).performClick();
+		assertEquals(SettingsActivity.class.getName(), StandIns.started(app).getComponent().getClassName());
+	}
+
+	@Test
+	public void theMessageListOpensAConversation() {
+		ChatMessage m = new ChatMessage("010seed0003", "晓晓", "在吗");
+		MsApplication.getInstance().getHelper().saveIncomingChat(app, m, 1);
+		MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		AdapterView list = (AdapterView) messages.findViewById(R.id.taList);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		Intent chat = StandIns.started(app);
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("010seed0003", chat.getStringExtra("user"));
+		assertEquals("晓晓", chat.getStringExtra("name"));
+	}
+
+	@Test
+	public void theSettingsPageOpensFeedbackAndKeepsTheRingChoice() {
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.feedback).performClick();
+		assertEquals(FeedbackActivity.class.getName(), StandIns.started(app).getComponent().getClassName());
+		settings.findViewById(R.id.tipVoiceMode).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		assertEquals(1, new UserAccount(app).getInt("tip_ring", 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	@Test
+	public void theUsersIFollowAreListedAndOpenTheirProfiles() throws Exception {
+		StandIns.call("setUser", "apikey=010seed0002", "username=010seed0003", "type=0");
+		AttenActivity atten = Robolectric.buildActivity(AttenActivity.class).setup().get();
+		AdapterView list = (AdapterView) atten.findViewById(R.id.wallList);
+		StandIns.waitFor(() -> list.getAdapter().getCount() == 1);
+		list.performItemClick(null, 0, 0);
+		Intent profile = StandIns.started(app);
+		assertEquals(TaProfileActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals("010seed0003", profile.getStringExtra("user"));
+	}
+}
