@@ -16,32 +16,30 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.app.R;
-import com.meta.chat.adapter.ChatListAdapter;
+import com.meta.chat.adapter.ChatMessageAdapter;
 import com.meta.chat.adapter.ChatRoomTopAdapter;
 import com.meta.chat.app.MsApplication;
-import com.meta.chat.b.ChatInputListener;
-import com.meta.chat.b.ChatRequest;
-import com.meta.chat.b.RequestManager;
-import com.meta.chat.c.MessageListener;
-import com.meta.chat.c.NotifyListener;
-import com.meta.chat.d.UserSession;
-import com.meta.chat.e.ChatMessage;
-import com.meta.chat.e.MessageFields;
-import com.meta.chat.e.MessageType;
-import com.meta.chat.e.PushMessage;
-import com.meta.chat.e.UserProfile;
+import com.meta.chat.bridge.BridgeHandler;
+import com.meta.chat.bridge.MessageListener;
+import com.meta.chat.bridge.ResultHandler;
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.model.ChatMessage;
+import com.meta.chat.model.JsonMessage;
+import com.meta.chat.model.JsonParams;
+import com.meta.chat.model.MessageType;
+import com.meta.chat.model.UserProfile;
 import com.meta.chat.view.DotView;
-import com.meta.chat.view.HeaderRefreshListener;
+import com.meta.chat.view.OnHeaderRefreshListener;
+import com.meta.chat.view.OnSendActionListener;
 import com.meta.chat.view.PullToRefreshView;
-import com.meta.chat.view.SendEditListener;
 import com.meta.chat.view.SendView;
 
 import java.util.LinkedList;
 import java.util.List;
 
 public class HallFragment extends BaseFragment implements View.OnClickListener,
-		CompoundButton.OnCheckedChangeListener, ChatInputListener, MessageListener,
-		NotifyListener, HeaderRefreshListener, SendEditListener {
+		CompoundButton.OnCheckedChangeListener, MessageListener,
+		com.meta.chat.ice.MessageListener, OnHeaderRefreshListener, OnSendActionListener {
 
 	// 消息
 	List chatMessages;
@@ -57,7 +55,7 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	private TextView moneyTips;
 
 	private ListView chatList;
-	ChatListAdapter chatAdapter;
+	ChatMessageAdapter chatAdapter;
 	ChatRoomTopAdapter topAdapter;
 	ViewPager guidePager;
 	SendView sendView;
@@ -75,10 +73,10 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	protected void initViews() {
-		UserSession userSession = new UserSession(getActivity());
-		userId = userSession.getUserId();
-		userName = userSession.getProfile().getUserName();
-		this.profile = userSession.getProfile();
+		UserAccount userSession = new UserAccount(getActivity());
+		userId = userSession.getUsername();
+		userName = userSession.getUserInfo().getName();
+		this.profile = userSession.getUserInfo();
 
 		moneyTipsBar = findView(R.id.moneyTipsBar);
 
@@ -105,38 +103,38 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 		sendView.setSendEditListener(this);
 		sendView.setCallback(null);
 
-		getChatService().addListener(this);
+		app.getService().addListener(this);
 
 		chatList.setOnTouchListener(new ListTouchListener(this));
 	}
 
 	@Override
-	protected View inflateLayout(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.activity_chat_room, container, false);
 	}
 
 	// 对方Profile
 	public void openProfileFromMessage(View v, ChatMessage message) {
-		UserSession userSession = new UserSession(getActivity());
+		UserAccount userSession = new UserAccount(getActivity());
 		// Tapping a sender of the same sex as the current user does nothing.
-		if (message.getSex() == userSession.getProfile().getSex()) {
+		if (message.getUnread() == userSession.getUserInfo().getSex()) {
 			return;
 		} else {
 			Intent intent = new Intent(getActivity(), TaProfileActivity.class);
 
-			intent.putExtra("user", message.getUserName());
-			intent.putExtra("name", message.getName());
+			intent.putExtra("user", message.getSender());
+			intent.putExtra("name", message.getAttachment());
 
 			startActivity(intent);
 		}
 	}
 
-	public void openUserProfile(MessageFields param) {
+	public void openUserProfile(JsonParams param) {
 		String type = param.getString("type");
-		UserSession userSession = new UserSession(getActivity());
+		UserAccount userSession = new UserAccount(getActivity());
 		// Profiles open only for entries of type "user" whose sex differs from the current user's;
 		// everything else is ignored.
-		if (type.equals("user") && param.getInt("sex") != userSession.getProfile().getSex()) {
+		if (type.equals("user") && param.getInt("sex") != userSession.getUserInfo().getSex()) {
 			Intent intent = new Intent(getActivity(), TaProfileActivity.class);
 
 			intent.putExtra("user", param.getString("username"));
@@ -148,12 +146,12 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 		}
 	}
 
-	public int getSexColor(MessageFields fields) {
-		UserSession userSession = new UserSession(getActivity());
+	public int getSexColor(JsonParams fields) {
+		UserAccount userSession = new UserAccount(getActivity());
 
 		// Same-sex senders are drawn grey; otherwise 384 gives blue and any other value gives
 		// pink.
-		if (fields.getInt("sex") == userSession.getProfile().getSex()) {
+		if (fields.getInt("sex") == userSession.getUserInfo().getSex()) {
 			return Color.parseColor("#999999");
 		} else {
 			if (fields.getInt("sex") == 384) {
@@ -165,15 +163,15 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		chatMessages = new LinkedList();
 
 		// Load chat history
-		List messages = MsApplication.getInstance().getMessageDb()
-				.queryMessages(lastTimestamp, pageSize, 0, false);
+		List messages = MsApplication.getInstance().getHelper()
+				.getRoomChats(lastTimestamp, pageSize, 0, false);
 		addHistory(messages);
 
-		chatAdapter = new ChatMessageAdapter(this, getActivity(), chatMessages);
+		chatAdapter = new HallListAdapter(this, getActivity(), chatMessages);
 		chatList.setAdapter(chatAdapter);
 		// Selecting one past the last index scrolls the list to its newest row.
 		chatList.setSelection(chatMessages.size());
@@ -184,8 +182,8 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 		}
 
 		// 最多显示5条置顶消息
-		topMessages = MsApplication.getInstance().getMessageDb()
-				.queryMessages(lastTimestamp, 5, 0, true);
+		topMessages = MsApplication.getInstance().getHelper()
+				.getRoomChats(lastTimestamp, 5, 0, true);
 		topAdapter = new TopPagerAdapter(this, getActivity(), topMessages);
 
 		guidePager = (ViewPager) findView(R.id.guidePages);
@@ -209,7 +207,7 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSend(MessageType type, Object params) {
+	public void onResult(MessageType type, Object params) {
 		if (type == MessageType.Text || type == MessageType.Face) {
 			// Only an exact empty string is rejected; whitespace-only text is sent.
 			if (params.equals("")) {
@@ -229,20 +227,20 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void sendMessage(int targetId, String message, int top) {
-		ChatRequest request = new ChatRequest(getActivity(), this, "sendMsg");
+		ResultHandler request = new ResultHandler(getActivity(), this, "sendMsg");
 		// Target 0 turns into the value "#0".
-		request.addParam("target", "#" + targetId);
-		request.addParam("msg", message);
-		request.addParam("top", Integer.valueOf(top));
+		request.putExtra("target", "#" + targetId);
+		request.putExtra("msg", message);
+		request.putExtra("top", Integer.valueOf(top));
 
-		RequestManager.getInstance().execute(request);
+		BridgeHandler.getInstance().dispatch(request);
 
-		showLoading();
+		showProgress();
 	}
 
 	@Override
-	public void onTaskResult(int responseCode, Object result, String taskName) {
-		hideLoading();
+	public void onMessage(int responseCode, Object result, String taskName) {
+		hideProgress();
 
 		if (responseCode == 1) {
 			if (taskName.equals("sendMsg")) {
@@ -251,20 +249,19 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 				// time, so toggling the checkbox while waiting changes whether it is shown as a
 				// top message.
 				onNewMessage(
-						getChatService().createMessage(lastMessage, 0,
+						app.getService().createLocalMessage(lastMessage, 0,
 								(msgTopCheckBox.isChecked() ? 1 : 0)), true);
 
 			}
 		} else if (responseCode == 2) {
 			Intent intent = new Intent(getActivity(), MsApplication.getInstance()
-					.getRechargeActivity());
+					.getPayActivityClass());
 			startActivity(intent);
 		} else {
 			showToast("发送失败");
 		}
 	}
 
-	@Override
 	public void onNewMessage(ChatMessage message, Boolean historic) {
 		appendProfileTip(message);
 		addMessage(message);
@@ -307,19 +304,19 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	private Handler messageHandler = new MessageHandler(this);
 
 	@Override
-	public void onNotify(PushMessage obj) {
+	public void handle(JsonMessage obj) {
 		Message msg = new Message();
 		msg.obj = obj;
 
 		handleIncoming(obj);
 	}
 
-	private void handleIncoming(PushMessage message) {
+	private void handleIncoming(JsonMessage message) {
 		// Only type 7, or type 6 with dir 0, is shown; every other push still refreshes both
 		// adapters and the dot count below.
-		if (message.getType() == 7
-				|| (message.getType() == 6 && message
-						.getDir() == 0)) {
+		if (message.getMsgType() == 7
+				|| (message.getMsgType() == 6 && message
+						.getRoom() == 0)) {
 
 			chatMessages.add(new ChatMessage(message));
 			// Live pushes are capped at 50 by dropping the oldest; history added by addHistory and
@@ -329,7 +326,7 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 			}
 
 			// 判断是否置顶
-			if (message.getFields().getInt("top") == 1) {
+			if (message.getOptionParams().getInt("top") == 1) {
 				// Trims before adding, so this path keeps at most 5 top messages, while addMessage
 				// trims after adding and keeps at most 4.
 				if (topMessages.size() > 4) {
@@ -374,8 +371,8 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// Load more chat history
-		List messages = MsApplication.getInstance().getMessageDb()
-				.queryMessages(lastTimestamp, pageSize, 0, false);
+		List messages = MsApplication.getInstance().getHelper()
+				.getRoomChats(lastTimestamp, pageSize, 0, false);
 		addHistory(messages);
 		chatAdapter.notifyDataSetChanged();
 
@@ -389,11 +386,11 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void appendProfileTip(ChatMessage message) {
-		if (profile.isInfoComplete() == false) {
+		if (profile.isProstateOne() == false) {
 			// "%25" appears in the tip text exactly as written.
-			message.setTip("<u>完整的资料会提高300%25的牵手成功率哦，去完善吧！</u>");
-		} else if (profile.hasAvatar() == false) {
-			message.setTip("<u>有头像会提高500%25的关注度哦，去上传吧！</u>");
+			message.setAttachInfo("<u>完整的资料会提高300%25的牵手成功率哦，去完善吧！</u>");
+		} else if (profile.isProstateEight() == false) {
+			message.setAttachInfo("<u>有头像会提高500%25的关注度哦，去上传吧！</u>");
 		}
 	}
 

@@ -155,4 +155,31 @@ public class OtherBuildsTest {
 		assertEquals(TaProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("010seed0003", profile.getStringExtra("user"));
 	}
+
+	@Test
+	public void theHallAsATabShowsTheRoomAndPosts() throws Exception {
+		java.util.List<String> heard = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
+		com.meta.chat.ice.Connection other = StandIns.listen("010seed0003", heard);
+		try {
+			ChatMessage earlier = new ChatMessage("010seed0003", "晓晓", "早", 385, 0, 0);
+			MsApplication.getInstance().getHelper().saveRoomChat(earlier);
+			android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+			HallFragment hall = new HallFragment();
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commit();
+			host.getSupportFragmentManager().executePendingTransactions();
+			assertEquals(1, hall.chatMessages.size());
+
+			backend.credit("010seed0002", 15);
+			((TextView) hall.findView(R.id.textbox)).setText("大家好");
+			hall.findView(R.id.send).performClick();
+			StandIns.waitFor(() -> StandIns.contains(heard, "大家好"));
+			StandIns.waitFor(() -> hall.chatMessages.size() == 2);
+
+			StandIns.call("send", "apikey=010seed0003", "target=%230", "msg=欢迎", "top=0");
+			StandIns.waitFor(() -> hall.chatMessages.size() == 3);
+			assertEquals("欢迎", ((ChatMessage) hall.chatMessages.get(2)).getContent());
+		} finally {
+			other.close();
+		}
+	}
 }
