@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,12 +48,8 @@ public class MainTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		StandIns.pointApp(app);
+		StandIns.pointFreshApp(app);
 		backend = StandIns.backend();
-		// Frames come with the clock, as on a device, so that smooth scrolls run in steps.
-		ShadowChoreographer.setPaused(true);
-		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts the app logged in as the user and opens the main screen it leads to. */
