@@ -158,8 +158,9 @@ public class ChatTest {
 		View resend = row(chat, failed).findViewById(ViewIds.reSend);
 		assertEquals(View.VISIBLE, resend.getVisibility());
 		MsApplication.getInstance().getService().connect("010seed0001");
-		com.meta.chat.stub.ChatServer server = StandIns.chat();
-		StandIns.waitFor(() -> server.isOnline("010seed0001"));
+		// the service holds the new connection once it has set its refresh alarm again
+		android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		StandIns.waitFor(() -> !shadowOf(alarms).getScheduledAlarms().isEmpty());
 		resend.performClick();
 		StandIns.waitFor(() -> heard("还在吗"));
 	}

@@ -188,8 +188,10 @@ public class PayTest {
 		((TextView) phone.findViewById(ViewIds.cardNo)).setText("1234567890123");
 		((TextView) phone.findViewById(ViewIds.pwd)).setText("12345678");
 		phone.findViewById(ViewIds.submit).performClick();
+		// the loading dialog shows first; the notice follows once the reply is read
 		StandIns.waitFor(() -> backend.orders.size() == 3 && ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().isShowing());
+				&& ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_btn_left) != null);
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_btn_left));
 	}
 
