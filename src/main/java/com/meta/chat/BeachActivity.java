@@ -22,24 +22,24 @@ import android.widget.Toast;
 
 import com.base.app.R;
 import com.meta.chat.app.MsApplication;
-import com.meta.chat.listener.MessageListener;
-import com.meta.chat.model.Bottle;
-import com.meta.chat.model.PushMessage;
-import com.meta.chat.model.UpdateInfo;
-import com.meta.chat.model.User;
-import com.meta.chat.net.ApiClient;
-import com.meta.chat.net.ApiRequest;
-import com.meta.chat.store.AppPreferences;
-import com.meta.chat.store.ImageLoader;
+import com.meta.chat.bridge.BridgeHandler;
+import com.meta.chat.bridge.ResultHandler;
+import com.meta.chat.cache.ImageCache;
+import com.meta.chat.cache.UserAccount;
+import com.meta.chat.ice.MessageListener;
+import com.meta.chat.model.ChatMessage;
+import com.meta.chat.model.JsonMessage;
+import com.meta.chat.model.UserProfile;
+import com.meta.chat.model.VersionInfo;
 import com.meta.chat.util.Logger;
-import com.meta.chat.view.TipDialog;
+import com.meta.chat.view.AlertDialogBuilder;
 
 import java.util.List;
 import java.util.Random;
 
-public class BeachActivity extends BaseAppActivity implements View.OnClickListener,
+public class BeachActivity extends BaseActivity implements View.OnClickListener,
 		MessageListener {
-	AppPreferences prefs;
+	UserAccount prefs;
 	ImageView musicIcon;
 	TextView msgCountLabel;
 	RelativeLayout msgTipLayout;
@@ -56,7 +56,7 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 	long lastTipTime = 0L;
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		msgTipLayout = (RelativeLayout) this.findViewById(R.id.msgTip);
 		msgView = (TextView) this.findViewById(R.id.msgView);
 
@@ -81,30 +81,30 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_wave);
 		langIcon.startAnimation(anim);
 		shuiIcon.startAnimation(anim);
-		prefs = new AppPreferences(this);
+		prefs = new UserAccount(this);
 		this.updateSound();
 	}
 
 	@Override
-	protected boolean shouldShowTitle() {
+	protected boolean handleBackKey() {
 		return false;
 	}
 
 	@Override
-	protected void setLayout() {
+	protected void initViews() {
 		setContentView(R.layout.activity_beach);
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initListeners() {
 		app = (MsApplication) this.getApplication();
-		if (TextUtils.isEmpty(ApiClient.getInstance().getUserId())) {
-			AppPreferences prefs = new AppPreferences(this);
-			ApiClient.getInstance().setAccount(prefs);
-			app.getConnection().connect(prefs.getUserId());
+		if (TextUtils.isEmpty(BridgeHandler.getInstance().getAppKey())) {
+			UserAccount prefs = new UserAccount(this);
+			BridgeHandler.getInstance().init(prefs);
+			app.getService().login(prefs.getUsername());
 		}
-		if (app.getConnection() != null) {
-			app.getConnection().setMessageListener(this);
+		if (app.getService() != null) {
+			app.getService().addListener(this);
 		}
 
 		IntentFilter filter = new IntentFilter();
@@ -117,15 +117,15 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 		filter.addAction("com.meta.chat.action.uid_changed");
 		this.registerReceiver(receiver, filter);
 
-		ApiRequest request = new ApiRequest(this, new UpdateCheckCallback(this), "getUpdate");
-		ApiClient.getInstance().send(request);
+		ResultHandler request = new ResultHandler(this, new UpdateCheckCallback(this), "getUpdate");
+		BridgeHandler.getInstance().dispatch(request);
 
 		this.updateMessageCount();
 		this.refreshMeetBadge();
 		this.refreshHallBadge();
 		this.loadProfileAvatar();
 
-		this.showBottles(MsApplication.getInstance().getDataManager().getBottles(endTime, bottleLimit));
+		this.showBottles(MsApplication.getInstance().getHelper().getBottles(endTime, bottleLimit));
 	}
 
 	@Override
@@ -149,9 +149,9 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 		case R.id.iv_music:
 
 			if (prefs.getInt("tip_ring", 0) == 0) {
-				prefs.putInt("tip_ring", 1);
+				prefs.putInt2("tip_ring", 1);
 			} else {
-				prefs.putInt("tip_ring", 0);
+				prefs.putInt2("tip_ring", 0);
 			}
 			this.updateSound();
 			break;
@@ -162,7 +162,7 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 	}
 
 	final void updateMessageCount() {
-		int count = MsApplication.getInstance().getDataManager().getUnreadCount();
+		int count = MsApplication.getInstance().getHelper().getUnreadCount();
 		msgCountLabel.setText(new StringBuilder(String.valueOf(count))
 				.toString());
 		if (count == 0) {
@@ -180,20 +180,20 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 
 	final void loadProfileAvatar() {
 		// drop the cached avatar before loading it again
-		ImageLoader
+		ImageCache
 				.getInstance(BeachActivity.this)
-				.remove("px="
+				.removeMemory("px="
 						+ 40
 						+ "&"
-						+ User.avatarQuery(this.prefs.getUserId()));
+						+ UserProfile.buildImageUrl(this.prefs.getUsername()));
 
-		AppPreferences prefs = new AppPreferences(BeachActivity.this);
-		User item = prefs.getUser();
+		UserAccount prefs = new UserAccount(BeachActivity.this);
+		UserProfile item = prefs.getUserInfo();
 		ImageView iconMy = (ImageView) this.findViewById(R.id.iv_icon_my);
-		ImageLoader.getInstance(BeachActivity.this).display(
+		ImageCache.getInstance(BeachActivity.this).loadIntoView(
 				iconMy,
-				User.avatarQuery(prefs.getUserId()), 40);
-		item.isVip().booleanValue();
+				UserProfile.buildImageUrl(prefs.getUsername()), 40);
+		item.isProstateTwo().booleanValue();
 	}
 
 	private Boolean checkLimit(int hollowLimit) {
@@ -204,57 +204,56 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onNotification(PushMessage notification) {
-		int type = notification.getType();
-		final String msg = notification.getMessage();
-		final String nickname = notification.getNickname();
+	public void handle(JsonMessage notification) {
+		int type = notification.getMsgType();
+		final String msg = notification.getMsg();
+		final String nickname = notification.getName();
 
-		final int userid = notification.getUserId();
-		final String face = notification.getFace();
-		final String sex = notification.getSex();
+		final String userid = notification.getTargetName();
+		final int sex = notification.getSex();
 
-		AppPreferences prefs = new AppPreferences(BeachActivity.this);
-		if (notification.getExtras().getValue("meet").equals("1")) {
-			prefs.putInt("meet_unread", 1);
+		UserAccount prefs = new UserAccount(BeachActivity.this);
+		if (notification.getOptionParams().getString("meet").equals("1")) {
+			prefs.putInt2("meet_unread", 1);
 			this.refreshMeetBadge();
-		} else if (notification.getType() == 6) {
-			if (notification.getState() == 0) {
-				prefs.putInt("hall_unread", 1);
+		} else if (notification.getMsgType() == 6) {
+			if (notification.getRoom() == 0) {
+				prefs.putInt2("hall_unread", 1);
 				this.refreshHallBadge();
 			}
 		}
-		if (notification.getNickname().equals("admin")) {
-			if (notification.getExtras().getValue("pay").equals("0")) {
-				prefs.putString("hascard", "true");
-				MsApplication.getInstance().getDataManager().refresh();
-			} else if (notification.getExtras().getValue("pay").equals("2")) {
-				prefs.putString("isvip", "true");
-				prefs.putString("hascard", "true");
-				MsApplication.getInstance().getDataManager().refresh();
+		if (notification.getTargetName().equals("admin")) {
+			if (notification.getOptionParams().getString("pay").equals("0")) {
+				prefs.putString2("hascard", "true");
+				MsApplication.getInstance().getHelper().clearChats();
+			} else if (notification.getOptionParams().getString("pay").equals("2")) {
+				prefs.putString2("isvip", "true");
+				prefs.putString2("hascard", "true");
+				MsApplication.getInstance().getHelper().clearChats();
 			}
 		}
 		if (type == 2) {
-			Bottle bottle = new Bottle(notification);
+			ChatMessage bottle = new ChatMessage(notification);
 			this.addBottleView(bottle);
 		}
 		if (type < 6) { // show message
 			msgTipLayout.setVisibility(View.VISIBLE);
 
-			msgView.setText(notification.getText());
+			msgView.setText(notification.buildDisplayText());
 			msgView.setOnClickListener(new MessageTipClickListener(this, type,
-					msg, nickname, userid, face, sex));
+					msg, nickname, userid));
 		}
 
 	}
 
 	private void showBottles(List bottles) {
 		for (int i = 0, len = bottles.size(); i < len; i++) {
-			final Bottle bottle = (Bottle) bottles.get(i);
+			final ChatMessage bottle = (ChatMessage) bottles.get(i);
 			this.addBottleView(bottle);
 		}
 	}
 
-	public void addBottleView(final Bottle bottle) {
+	public void addBottleView(final ChatMessage bottle) {
 		RelativeLayout.LayoutParams params = null;
 		int mImageHeight = 60;
 		int mImageWidth = 60;
@@ -271,7 +270,7 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 		params.setMargins(x, y, 50, 50);
 
 		newImageView.setOnClickListener(new BottleClickListener(this, bottle, newImageView));
-		newImageView.setTag(bottle.getUser());
+		newImageView.setTag(bottle.getSender());
 		bottleGroup.addView(newImageView, params);
 	}
 
@@ -280,9 +279,9 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 		dialog.show();
 	}
 
-	public void showBottleDetail(final Bottle bottle) {
-		String msg = bottle.getMessage();
-		String user = bottle.getUser();
+	public void showBottleDetail(final ChatMessage bottle) {
+		String msg = bottle.getContent();
+		String user = bottle.getSender();
 
 		BottleDialog dialog = new BottleDetailDialog(this, this,
 				bottle, bottle, msg, user);
@@ -329,8 +328,8 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 						Toast.LENGTH_SHORT).show();
 				lastBackTime = currentBackTime;
 			} else {
-				AppPreferences prefs = new AppPreferences(this);
-				prefs.putInt("first", 1);
+				UserAccount prefs = new UserAccount(this);
+				prefs.putInt2("first", 1);
 				this.finish();
 			}
 			ret = true;
@@ -390,14 +389,14 @@ public class BeachActivity extends BaseAppActivity implements View.OnClickListen
 
 	BroadcastReceiver receiver = new BeachReceiver(this);
 
-	public void showUpdateDialog(final UpdateInfo updateInfo) {
-		TipDialog dialog = new TipDialog(this)
+	public void showUpdateDialog(final VersionInfo updateInfo) {
+		AlertDialogBuilder dialog = new AlertDialogBuilder(this)
 				.setTitleText("更新提示");
-		dialog.setMessageText("发现新版本！"
+		dialog.setMessage("发现新版本！"
 				+ updateInfo.getVersion());
 		dialog.setPositiveButton("更新", new UpdateConfirmListener(this, updateInfo));
 
-		dialog.setNegativeButton("以后再说", new UpdateLaterListener(this, updateInfo));
+		dialog.setNegativeButton("以后再说", new UpdateCancelListener(this, updateInfo));
 		dialog.show();
 	}
 

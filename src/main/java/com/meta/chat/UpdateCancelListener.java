@@ -1,17 +1,18 @@
 package com.meta.chat;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.meta.chat.model.VersionInfo;
 
 /**
- * Declines the update; a forced update closes the main screen.
+ * Declines the update; a forced update closes the screen that offered it.
  */
 class UpdateCancelListener implements DialogInterface.OnClickListener {
 	private final VersionInfo versionInfo;
-	final MainActivity activity;
+	final Activity activity;
 
-	UpdateCancelListener(MainActivity activity, VersionInfo versionInfo) {
+	UpdateCancelListener(Activity activity, VersionInfo versionInfo) {
 		this.activity = activity;
 		this.versionInfo = versionInfo;
 	}

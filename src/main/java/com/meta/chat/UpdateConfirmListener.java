@@ -1,5 +1,6 @@
 package com.meta.chat;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.meta.chat.app.UpdateService;
@@ -10,9 +11,9 @@ import com.meta.chat.model.VersionInfo;
  */
 class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	private final VersionInfo versionInfo;
-	final MainActivity activity;
+	final Activity activity;
 
-	UpdateConfirmListener(MainActivity activity, VersionInfo versionInfo) {
+	UpdateConfirmListener(Activity activity, VersionInfo versionInfo) {
 		this.activity = activity;
 		this.versionInfo = versionInfo;
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -33,12 +34,13 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * The screens of the app's other builds (the shake builds' home, history and pages), each started
- * as its build starts it, here as 阿杰 on his device.
+ * The screens of the app's other builds (the drift-bottle build's beach, the shake builds' home,
+ * history and pages), each started as its build starts it, here as 阿杰 on his device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherBuildsTest {
@@ -180,6 +182,102 @@ public class OtherBuildsTest {
 			assertEquals("欢迎", ((ChatMessage) hall.chatMessages.get(2)).getContent());
 		} finally {
 			other.close();
+		}
+	}
+
+	@Test
+	public void aBottleThrownFromTheBeachIsAtSeaForSomeoneElse() throws Exception {
+		BeachActivity beach = Robolectric.buildActivity(BeachActivity.class).setup().get();
+		beach.findViewById(R.id.view_icon_send).performClick();
+		Dialog write = ShadowDialog.getLatestDialog();
+		((TextView) write.findViewById(R.id.et_uname)).setText("海的那边");
+		write.findViewById(R.id.btn_ok).performClick();
+		assertEquals(View.VISIBLE, beach.sendingBottle.getVisibility());
+		StandIns.waitFor(() -> beach.sendingBottle.getVisibility() == View.GONE && backend.calls.contains("sendBottle"));
+		String found = StandIns.call("getBottle", "apikey=010seed0003");
+		assertTrue(found, found.startsWith("1\n") && found.contains("海的那边") && found.contains("010seed0002"));
+	}
+
+	@Test
+	public void aFishedBottleIsAnsweredToItsThrowerOrThrownBack() throws Exception {
+		java.util.List<String> heard = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
+		com.meta.chat.ice.Connection other = StandIns.listen("010seed0003", heard);
+		try {
+			StandIns.call("sendBottle", "apikey=010seed0003", "msg=有人吗");
+			StandIns.call("sendBottle", "apikey=010seed0003", "msg=还有我");
+			BeachActivity beach = Robolectric.buildActivity(BeachActivity.class).setup().get();
+			beach.findViewById(R.id.view_icon_get).performClick();
+			StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottleDetailDialog);
+			Dialog first = ShadowDialog.getLatestDialog();
+			assertEquals("晓晓", ((TextView) first.findViewById(R.id.dialog_title)).getText().toString());
+			assertEquals("有人吗", ((TextView) first.findViewById(R.id.text)).getText().toString());
+			((TextView) first.findViewById(R.id.et_info)).setText("我在");
+			first.findViewById(R.id.btn_ok).performClick();
+			StandIns.waitFor(() -> StandIns.contains(heard, "\"msg\":\"我在\",\"msgtype\":2"));
+
+			beach.findViewById(R.id.view_icon_get).performClick();
+			StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != first);
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+			StandIns.waitFor(() -> java.util.Collections.frequency(backend.calls, "setBottle") == 2);
+			String found = StandIns.call("getBottle", "apikey=010seed0001");
+			assertTrue(found, found.contains("还有我") && found.contains("010seed0003"));
+		} finally {
+			other.close();
+		}
+	}
+
+	@Test
+	public void fishingAnEmptySeaSaysSo() {
+		BeachActivity beach = Robolectric.buildActivity(BeachActivity.class).setup().get();
+		beach.findViewById(R.id.view_icon_get).performClick();
+		StandIns.waitFor(() -> app.getString(R.string.str_empty).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, beach.fishingIcon.getVisibility());
+	}
+
+	@Test
+	public void aBottleThatComesInFloatsOnTheBeachUntilOpened() throws Exception {
+		BeachActivity beach = Robolectric.buildActivity(BeachActivity.class).setup().get();
+		StandIns.call("setBottle", "apikey=010seed0003", "username=010seed0002", "msg=收到了吗", "type=1");
+		StandIns.waitFor(() -> beach.bottleGroup.getChildCount() == 1);
+		assertEquals("收到“晓晓”的瓶子", beach.msgView.getText().toString());
+		beach.msgView.performClick();
+		assertEquals(View.GONE, beach.msgTipLayout.getVisibility());
+		assertEquals("收到了吗", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+
+		BeachActivity again = Robolectric.buildActivity(BeachActivity.class).setup().get();
+		assertEquals(1, again.bottleGroup.getChildCount());
+		again.bottleGroup.getChildAt(0).performClick();
+		assertEquals(0, again.bottleGroup.getChildCount());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof BottleDetailDialog);
+	}
+
+	@Test
+	public void theBeachPlaysItsSoundUntilTurnedOffOpensMessagesAndMyPageAndClosesOnASecondBack() {
+		BeachActivity beach = Robolectric.buildActivity(BeachActivity.class).setup().get();
+		StandIns.waitFor(() -> shadowOf(beach.soundPool).wasResourcePlayed(R.raw.bg));
+		beach.musicIcon.performClick();
+		assertEquals(1, new UserAccount(app).getInt("tip_ring", 0));
+		assertEquals(R.drawable.yyg, shadowOf(beach.musicIcon.getDrawable()).getCreatedFromResId());
+		beach.findViewById(R.id.view_icon_msg).performClick();
+		assertEquals(MessageActivity.class.getName(), StandIns.started(app).getComponent().getClassName());
+		beach.findViewById(R.id.view_icon_my).performClick();
+		assertEquals(MeActivity.class.getName(), StandIns.started(app).getComponent().getClassName());
+		android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+		beach.onKeyDown(back.getKeyCode(), back);
+		assertTrue(!beach.isFinishing());
+		beach.onKeyDown(back.getKeyCode(), back);
+		assertTrue(beach.isFinishing());
+	}
+
+	@Test
+	public void theBeachOffersANewVersionForDownload() throws Exception {
+		backend.publishUpdate(2, new byte[] { 1 }, "");
+		Robolectric.buildActivity(BeachActivity.class).setup();
+		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.meta.chat.view.AlertDialogBuilder);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_left).performClick();
+		Intent service = shadowOf(app).getNextStartedService();
+		while (!service.getComponent().getClassName().equals(com.meta.chat.app.UpdateService.class.getName())) {
+			service = shadowOf(app).getNextStartedService();
 		}
 	}
 }

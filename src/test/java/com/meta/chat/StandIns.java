@@ -39,6 +39,7 @@ public final class StandIns {
 			backend = new BackendServer(backendPort);
 			backendPort = backend.getPort();
 			backend.room = (from, json) -> chat.broadcast(from, json);
+			backend.push = (to, json) -> chat.deliver(to, json);
 		}
 		return backend;
 	}

@@ -254,6 +254,10 @@ public class ChatManager {
 		this.feedDao.insert(chat);
 	}
 
+	public List getBottles(long time, int size) {
+		return feedDao.listBottles(time, size);
+	}
+
 	/**
 	 * Query errors are logged and an empty list is returned, so callers never get null from this
 	 * method.

@@ -5,8 +5,10 @@ import android.content.Context;
 
 import com.meta.chat.model.ChatMessage;
 
+import java.util.List;
+
 /**
- * Stores bottle messages for one account.
+ * Stores and lists bottle messages for one account.
  */
 public class BottleDao extends BaseDao {
 	public static String tableName = "m_bottle";
@@ -19,6 +21,10 @@ public class BottleDao extends BaseDao {
 
 	public Long insert(ChatMessage message) {
 		return (Long) this.runOperation(1, new InsertBottleOp(this, message));
+	}
+
+	public List listBottles(long time, int rows) {
+		return (List) this.runOperation(0, new ListBottlesOp(this, time, rows));
 	}
 
 	/**

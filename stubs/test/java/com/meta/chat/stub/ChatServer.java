@@ -75,12 +75,17 @@ public class ChatServer {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
+		deliver(to, json.toString());
+	}
+
+	/** Hands a message to the user at once, or when they next come online. */
+	public synchronized void deliver(String to, String json) {
 		Session target = byUser.get(to);
 		if (target != null && target.callback != null) {
-			delivered.add(json.toString());
-			target.callback.begin_Receive(json.toString());
+			delivered.add(json);
+			target.callback.begin_Receive(json);
 		} else {
-			waiting.computeIfAbsent(to, k -> new ArrayList<String>()).add(json.toString());
+			waiting.computeIfAbsent(to, k -> new ArrayList<String>()).add(json);
 		}
 	}
 
