@@ -11,9 +11,7 @@ package com.meta.chat.stub;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,20 +60,12 @@ public class ChatServer {
 
 	synchronized void send(Session from, String to, String message) {
 		JSONObject profile = profiles.apply(from.user);
-		JSONObject json = new JSONObject();
 		try {
-			json.put("msg", message);
-			json.put("sendtime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
-			json.put("taname", from.user);
-			json.put("name", profile == null ? from.user : profile.optString("name", from.user));
-			json.put("sex", profile == null ? 0 : profile.optInt("sex"));
-			json.put("msgtype", message.equals("#visit") ? 1 : 0);
-			json.put("tag", new JSONObject().put("type", 0).put("msg", ""));
-			json.put("options", new JSONObject());
+			JSONObject sender = profile != null ? profile : new JSONObject().put("username", from.user).put("name", from.user);
+			deliver(to, BackendServer.message(sender, message, message.equals("#visit") ? 1 : 0).toString());
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		deliver(to, json.toString());
 	}
 
 	/** Hands a message to the user at once, or when they next come online. */
