@@ -129,7 +129,7 @@ public class ChatTest {
 	public void sendsTextFacesPicturesAndVoiceAndResendsAFailedMessage() throws Exception {
 		ChatActivity chat = open("010seed0001");
 		type(chat, "你好");
-		StandIns.waitFor(() -> heard("你好"));
+		StandIns.waitFor(() -> heard("你好") && sent(chat, "你好") != null);
 		assertEquals(1, last(chat).getState());
 
 		chat.sendView.insertFace(com.base.app.DrawableResources.e003);
