@@ -135,6 +135,8 @@ public class PayTest {
 		Intent web = StandIns.started(app);
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("url").contains("pay?order="));
+		String page = new String(new java.net.URL(web.getStringExtra("url")).openStream().readAllBytes(), "UTF-8");
+		assertTrue(page.contains(backend.orders.get(0).getString("order")) && page.contains("30"));
 
 		type.findViewById(ViewIds.paytype_weixin).performClick();
 		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -21,6 +21,7 @@ import com.meta.chat.app.AppUrls;
 import com.meta.chat.app.LogWriter;
 import com.meta.chat.app.MsService;
 import com.meta.chat.cache.UserAccount;
+import com.meta.chat.model.FilterOption;
 import com.meta.chat.stub.BackendServer;
 import com.meta.chat.util.SpinnerUtils;
 import com.meta.chat.view.CustomSpinner;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,15 @@ public class SettingsTest {
 		return Uri.fromFile(file);
 	}
 
+	/** Picks 相册 in the photo menu, which picks from the gallery, and answers it and the crop after it. */
+	private void addPhoto(MyProfileActivity profile) throws Exception {
+		StandIns.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		profile.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picture()));
+		profile.onActivityResult(shadowOf(profile).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+	}
+
 	@Test
 	public void myProfileRenamesMeAndUploadsAndDeletesPhotos() throws Exception {
 		MyProfileActivity profile = open(ViewIds.myProfile, MyProfileActivity.class);
@@ -95,15 +106,17 @@ public class SettingsTest {
 
 		ProfileViewPhoto photos = (ProfileViewPhoto) profile.findViewById(ViewIds.profileViewPhoto);
 		AdapterView grid = (AdapterView) photos.findViewById(ViewIds.gv_alum);
-		profile.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(picture()));
-		profile.onActivityResult(104, Activity.RESULT_OK, null);
+		// the avatar's long-press menu, then an album slot's
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+		addPhoto(profile);
 		StandIns.waitFor(() -> grid.getAdapter().getItem(0).equals("U010seed0001"));
 		assertEquals(8, backend.account("010seed0001").getInt("prostate") & 8);
 		assertTrue(new UserAccount(app).getUserInfo().isProstateEight());
 
-		profile.onActivityResult(102, Activity.RESULT_OK, new Intent().setData(picture()));
-		profile.onActivityResult(105, Activity.RESULT_OK, null);
+		grid.performItemClick(null, 1, 1);
+		addPhoto(profile);
 		StandIns.waitFor(() -> grid.getAdapter().getItem(1).toString().startsWith("A"));
+		assertEquals("U010seed0001", grid.getAdapter().getItem(0));
 		String album = grid.getAdapter().getItem(1).toString();
 		assertTrue(backend.account("010seed0001").getString("alum").contains(album));
 
@@ -141,6 +154,13 @@ public class SettingsTest {
 		CustomSpinner edu = (CustomSpinner) edit.findViewById(ViewIds.s_edu);
 		assertEquals(edit.userInfo.getEducation(), edu.getSelectedItem().toString());
 
+		CustomSpinner regionCity = (CustomSpinner) edit.findViewById(ViewIds.region_city);
+		CustomSpinner nativeCity = (CustomSpinner) edit.findViewById(ViewIds.native_city);
+		SpinnerUtils.selectByText((CustomSpinner) edit.findViewById(ViewIds.region_prov), "浙江");
+		SpinnerUtils.selectByText((CustomSpinner) edit.findViewById(ViewIds.native_prov), "江苏");
+		shadowOf(Looper.getMainLooper()).idle();
+		SpinnerUtils.selectByText(regionCity, "宁波");
+		nativeCity.setSelection(1);
 		SpinnerUtils.selectByText((CustomSpinner) edit.findViewById(ViewIds.s_hous), "有");
 		CustomSpinner marriage = (CustomSpinner) edit.findViewById(ViewIds.s_mar);
 		marriage.setSelection(2);
@@ -149,6 +169,8 @@ public class SettingsTest {
 		StandIns.waitFor(edit::isFinishing);
 		JSONObject me = backend.account("010seed0001");
 		assertEquals("1", me.getString("hous"));
+		assertEquals("126", me.getString("region"));
+		assertEquals(String.valueOf(((FilterOption) nativeCity.getSelectedItem()).getId()), me.getString("native"));
 		assertEquals(String.valueOf(((com.meta.chat.model.LabelOption) marriage.getSelectedItem()).getId()), me.getString("mar"));
 		assertEquals("3", me.getString("trait"));
 		assertEquals("5", me.getString("hobby"));
@@ -276,6 +298,7 @@ public class SettingsTest {
 	public void helpOpensInTheWebPageAndTheRingChoiceIsKept() throws Exception {
 		WebActivity web = open(ViewIds.help, WebActivity.class);
 		assertEquals(AppUrls.BASE_URL + "web/help.html", shadowOf(web.webView).getLastLoadedUrl());
+		assertTrue(new String(new java.net.URL(shadowOf(web.webView).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8").contains("帮助"));
 
 		main.findViewById(ViewIds.tipVoiceMode).performClick();
 		AlertDialog ring = (AlertDialog) ShadowDialog.getLatestDialog();

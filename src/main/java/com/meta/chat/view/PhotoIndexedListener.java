@@ -15,12 +15,12 @@ class PhotoIndexedListener implements OnItemSelectListener {
     @Override
     public void onItemSelect(int position, Object object) {
         if(position == 0){
-            // Row 0 starts with code 102 for index 0, otherwise 100.
-            photo.takePhoto(index == 0 ? 102 : 100);
+            // Row 0 (相册) picks from the gallery with code 102 for index 0, otherwise 100.
+            photo.pickFromGallery(index == 0 ? 102 : 100);
         }
         else if(position == 1){
-            // Row 1 opens the chooser with 103 for index 0, otherwise 101.
-            photo.pickFromGallery(index == 0 ? 103 : 101);
+            // Row 1 (相机) takes a photo with 103 for index 0, otherwise 101.
+            photo.takePhoto(index == 0 ? 103 : 101);
         }
     }
 }

@@ -13,10 +13,10 @@ class PhotoListener implements OnItemSelectListener {
     @Override
     public void onItemSelect(int position, Object object) {
         if(position == 0){
-            photo.takePhoto(102);
+            photo.pickFromGallery(102);
         }
         else if(position == 1){
-            photo.pickFromGallery(103);
+            photo.takePhoto(103);
         }
     }
 }

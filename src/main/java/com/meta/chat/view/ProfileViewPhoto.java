@@ -263,8 +263,8 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 	Uri pickedUri = null;
 	
 	/**
-	 * Request codes: 100/101 are profile photo by gallery/camera, 102/103 are album photo by
-	 * gallery/camera. Both go to crop as 104 (profile) or 105 (album), which upload as type 13 or
+	 * Request codes: 100/101 are album photo by gallery/camera, 102/103 are profile photo by
+	 * gallery/camera. Both go to crop as 104 (album) or 105 (profile), which upload as type 13 or
 	 * 11.
 	 */
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
