@@ -166,6 +166,26 @@ public class ChatTest {
 	}
 
 	@Test
+	public void afterTheChatServerRestartsTheHeartbeatLogsInAgainAndAFailedMessageIsResent() throws Exception {
+		ChatActivity chat = open("010seed0001");
+		StandIns.stopChat();
+		com.meta.chat.stub.ChatServer server = StandIns.chat();
+		other.close();
+		other = StandIns.listen("010seed0002", heard);
+		type(chat, "还在吗");
+		StandIns.waitFor(() -> sent(chat, "还在吗") != null && sent(chat, "还在吗").getState() == 2);
+		android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		long firstRefresh = shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs();
+		// the refresh alarm, as the system delivers it; the service holds its new connection once
+		// it has set that alarm again
+		MsApplication.getInstance().getService().onStart(new Intent().putExtra("refresh", true), 0);
+		StandIns.waitFor(() -> server.isOnline("010seed0001") && shadowOf(alarms).peekNextScheduledAlarm() != null
+				&& shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() != firstRefresh);
+		row(chat, sent(chat, "还在吗")).findViewById(ViewIds.reSend).performClick();
+		StandIns.waitFor(() -> heard("还在吗"));
+	}
+
+	@Test
 	public void aUsedUpFreeQuotaStopsSendingAndOffersThePayPage() throws Exception {
 		StandIns.logIn(app, "010seed0002");
 		new UserAccount(app).getDailyCounter().setCount("chat", 5);
@@ -204,8 +224,15 @@ public class ChatTest {
 		assertEquals("P0003a", new JsonParams(viewer.getStringExtra("alum").replaceAll(",$", "")).getString("item"));
 	}
 
+	/** Long-presses a row and picks copy. */
+	private void copy(ChatActivity chat, View row) {
+		chat.chatList.getOnItemLongClickListener().onItemLongClick(chat.chatList, row, 0, 0);
+		ChoiceListDialog menu = (ChoiceListDialog) ShadowDialog.getLatestDialog();
+		((AdapterView) StandIns.find(menu.getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
+	}
+
 	@Test
-	public void copiesAMessageAndOpensProfilesAndTheBookList() throws Exception {
+	public void copiesMessagesAndOpensProfilesAndTheBookList() throws Exception {
 		ChatActivity chat = open("010seed0001");
 		other.send("010seed0001", "周末见", null);
 		StandIns.waitFor(() -> chat.messages.size() == 1);
@@ -213,11 +240,11 @@ public class ChatTest {
 		StandIns.waitFor(() -> chat.messages.size() == 2);
 
 		View received = row(chat, (ChatMessage) chat.messages.get(0));
-		chat.chatList.getOnItemLongClickListener().onItemLongClick(chat.chatList, received, 0, 0);
-		ChoiceListDialog menu = (ChoiceListDialog) ShadowDialog.getLatestDialog();
-		((AdapterView) StandIns.find(menu.getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		copy(chat, received);
 		assertEquals("周末见", clipboard.getText().toString());
+		copy(chat, row(chat, last(chat)));
+		assertEquals("好的", clipboard.getText().toString());
 
 		shadowOf(app).clearNextStartedActivities();
 		received.findViewById(ViewIds.head_ta).performClick();

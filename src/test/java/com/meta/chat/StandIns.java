@@ -58,6 +58,11 @@ public final class StandIns {
 		return chat;
 	}
 
+	public static synchronized void stopChat() {
+		chat.stop();
+		chat = null;
+	}
+
 	/** Points the app at the stand-ins, as a tester's device would be set up before the first start. */
 	public static void pointApp(Application app) throws Exception {
 		String url = backend().getBaseUrl();

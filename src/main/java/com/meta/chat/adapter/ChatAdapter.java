@@ -164,6 +164,8 @@ public abstract class ChatAdapter extends BaseAdapter {
 				.setVisibility(View.VISIBLE);
 		convertView.findViewById(ViewIds.item_chat_letter_send).setVisibility(
 				View.GONE);
+		// a recycled sent row's text would come before this row's own chatcontent
+		holder.contentLayout.removeAllViews();
 
 		//头像
 		loadRecPicture(holder.avatar, msg.getSender());

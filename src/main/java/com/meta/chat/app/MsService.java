@@ -201,6 +201,14 @@ public class MsService extends Service {
 		}
 	}
 
+	/** A connection that closed by itself (a failed heartbeat) is dropped, and the user logs in again. */
+	final synchronized void connectionClosed() {
+		if (connection != null && connection.isClosed()) {
+			connection = null;
+			reconnect();
+		}
+	}
+
 	public synchronized void disconnect() {
 		if (connection != null) {
 			connection.close();

@@ -53,5 +53,6 @@ class ServiceChatListener implements ChatListener {
 	@Override
 	public void onDisconnected() {
 		Logger.logInfo("MsService", "chat disconnected");
+		service.connectionClosed();
 	}
 }

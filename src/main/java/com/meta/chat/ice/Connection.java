@@ -28,6 +28,7 @@ public class Connection {
 	Glacier2.RouterPrx session;
 	private ChatSessionPrx chat;
 	private long interval;
+	private boolean closed;
 
 	/**
 	 * Opens a session for the user on the chat server at host, blocking until it is ready.
@@ -75,10 +76,10 @@ public class Connection {
 	}
 
 	/**
-	 * Keeps the session alive; a failed ping closes the connection.
+	 * Keeps the session alive; a failed refresh closes the connection.
 	 */
 	public void heartbeat() {
-		session.begin_ice_ping(new PingCallback(this));
+		session.begin_refreshSession(new PingCallback(this));
 	}
 
 	void onPingFailed(String reason) {
@@ -92,7 +93,12 @@ public class Connection {
 		return interval;
 	}
 
+	public boolean isClosed() {
+		return closed;
+	}
+
 	public void close() {
+		closed = true;
 		handler.post(new StopListenersTask(this, new ArrayList(listeners)));
 		new Thread(new SessionCloser(this)).start();
 	}

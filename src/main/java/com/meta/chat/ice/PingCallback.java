@@ -1,14 +1,16 @@
 package com.meta.chat.ice;
 
-import Ice.Callback_Object_ice_ping;
+import Glacier2.Callback_Router_refreshSession;
 import Ice.LocalException;
+import Ice.UserException;
 
 import com.meta.chat.util.Logger;
 
 /**
- * Ping result: success records the time, and failure is passed on to the connection.
+ * Session refresh result: success records the time, and failure (a lost connection, or a router
+ * that holds no session for it) is passed on to the connection.
  */
-class PingCallback extends Callback_Object_ice_ping {
+class PingCallback extends Callback_Router_refreshSession {
 
 	final Connection owner;
 
@@ -27,6 +29,11 @@ class PingCallback extends Callback_Object_ice_ping {
 	public void exception(LocalException e) {
 		Logger.logInfo("ice", "begin_ice_ping exception");
 
+		owner.onPingFailed(e.toString());
+	}
+
+	@Override
+	public void exception(UserException e) {
 		owner.onPingFailed(e.toString());
 	}
 }

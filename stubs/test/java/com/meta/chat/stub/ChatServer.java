@@ -89,7 +89,7 @@ public class ChatServer {
 		}
 	}
 
-		synchronized void ready(Session s) {
+	synchronized void ready(Session s) {
 		List<String> pending = waiting.remove(s.user);
 		if (pending != null) {
 			for (String json : pending) {
@@ -176,6 +176,13 @@ public class ChatServer {
 
 		@Override
 		public void refreshSession_async(AMD_Router_refreshSession cb, Current current) {
+			// a connection that made no session here (as after a restart) has none to refresh
+			synchronized (ChatServer.this) {
+				if (!byConnection.containsKey(current.con)) {
+					cb.ice_exception(new Glacier2.SessionNotExistException());
+					return;
+				}
+			}
 			cb.ice_response();
 		}
 
