@@ -383,6 +383,9 @@ public class BeachActivity extends BaseActivity implements View.OnClickListener,
 			soundPool.release();
 		}
 		this.unregisterReceiver(receiver);
+		if (app.getService() != null) {
+			app.getService().removeListener(this);
+		}
 		super.onDestroy();
 
 	}

@@ -124,6 +124,16 @@ public class MeetTest {
 		row(his, 0).findViewById(ViewIds.Lock).performClick();
 		confirm();
 		StandIns.waitFor(() -> backend.account("010seed0002").optInt("balance") == 0);
+
+		// unlocked once: who joined shows and opens as for a VIP, and the lock sells nothing again
+		StandIns.waitFor(() -> ((UserGroup) his.getAdapter().getItem(0)).getInt("state") != 0);
+		int bought = Collections.frequency(backend.calls, "buyMeet");
+		View unlocked = row(his, 0);
+		assertEquals(View.GONE, unlocked.findViewById(ViewIds.Lock).getVisibility());
+		unlocked.findViewById(ViewIds.Lock).performClick();
+		((GridView) unlocked.findViewById(ViewIds.meetUsersList)).performItemClick(null, 0, 0);
+		assertEquals(TaProfileActivity.class.getName(), StandIns.started(app).getComponent().getClassName());
+		assertEquals(bought, Collections.frequency(backend.calls, "buyMeet"));
 	}
 
 	@Test

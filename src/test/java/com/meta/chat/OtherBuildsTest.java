@@ -149,9 +149,12 @@ public class OtherBuildsTest {
 	@Test
 	public void theUsersIFollowAreListedAndOpenTheirProfiles() throws Exception {
 		StandIns.call("setUser", "apikey=010seed0002", "username=010seed0003", "type=0");
+		// another man, whom the wall would not show him
+		StandIns.call("regist", "username=010seed0009", "password=010se", "sex=384");
+		StandIns.call("setUser", "apikey=010seed0002", "username=010seed0009", "type=0");
 		AttenActivity atten = Robolectric.buildActivity(AttenActivity.class).setup().get();
 		AdapterView list = (AdapterView) atten.findViewById(R.id.wallList);
-		StandIns.waitFor(() -> list.getAdapter().getCount() == 1);
+		StandIns.waitFor(() -> list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 0, 0);
 		Intent profile = StandIns.started(app);
 		assertEquals(TaProfileActivity.class.getName(), profile.getComponent().getClassName());

@@ -123,6 +123,10 @@ public class PayTest {
 		StandIns.waitFor(() -> "true".equals(backend.account("010seed0002").optString("hascard")));
 		assertEquals(10, backend.account("010seed0002").getInt("balance"));
 		StandIns.waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+		// the next pick goes by the gold that is left: too little, so on to the channels
+		StandIns.waitFor(() -> new com.meta.chat.cache.UserAccount(app).getUserInfo().getBalance() == 10);
+		pickFirst(shop);
+		assertEquals(PayTypeActivity.class.getName(), StandIns.started(app).getComponent().getClassName());
 	}
 
 	@Test

@@ -158,12 +158,13 @@ public abstract class MeetAdapter extends BaseAdapter implements
 				
 				UserAccount session=new UserAccount(context);
 				UserProfile myInfo=session.getUserInfo();
-				// For sex 384, only VIP users can click joined users; other users see the
-				// container, whose tap goes to onMeetRequest to unlock the meet with gold. Any
-				// other sex can always click joined users.
+				// For sex 384, only VIP users, or one who unlocked this meet (its state is then
+				// non-zero), can click joined users; other users see the container, whose tap goes
+				// to onMeetRequest to unlock the meet with gold. Any other sex can always click
+				// joined users.
 				if(myInfo.getSex()==384){
 					
-					if(myInfo.isVip()){//vip
+					if(myInfo.isVip() || meet.getInt("state") != 0){//vip
 						holder.goodsGrid.setOnItemClickListener(this);
 						holder.container.setVisibility(View.GONE);
 					}else{
