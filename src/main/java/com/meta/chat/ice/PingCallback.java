@@ -20,14 +20,14 @@ class PingCallback extends Callback_Router_refreshSession {
 
 	@Override
 	public void response() {
-		Logger.logInfo("ice", "begin_ice_ping response");
+		Logger.logInfo("ice", "refreshSession response");
 		// Time of the last successful ping, in epoch milliseconds.
 		owner.lastPingTime = System.currentTimeMillis();
 	}
 
 	@Override
 	public void exception(LocalException e) {
-		Logger.logInfo("ice", "begin_ice_ping exception");
+		Logger.logInfo("ice", "refreshSession exception");
 
 		owner.onPingFailed(e.toString());
 	}
