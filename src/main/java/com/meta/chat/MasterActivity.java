@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
+import com.meta.chat.bridge.BridgeHandler;
+import com.meta.chat.bridge.MessageListener;
+import com.meta.chat.bridge.ResultHandler;
+import com.meta.chat.cache.UserAccount;
 import com.meta.chat.view.TouchLinearLayout;
 
 /**
@@ -44,6 +48,18 @@ public abstract class MasterActivity extends BaseActivity
 		return contentView.findViewById(id);
 	}
 	
+	/**
+	 * Fetches my account again ("getAcc"), so that the balance kept here is the server's; the
+	 * reply goes to the listener.
+	 */
+	protected void fetchMyAccount(MessageListener listener) {
+		UserAccount me = new UserAccount(this);
+		ResultHandler account = new ResultHandler(this, listener, "getAcc");
+		account.putExtra("acc", me.getUsername());
+		account.putExtra("password", me.getPassword());
+		BridgeHandler.getInstance().dispatch(account);
+	}
+
 	protected void setTitleText(String title)
 	{
 		titleView.setText(title);

@@ -182,11 +182,7 @@ public class PayBankActivity extends MasterActivity implements  View.OnClickList
 				   return;
 			   }
 			   // Every successful reply fetches my account again before the reply is interpreted.
-			   UserAccount me = new UserAccount(this);
-			   ResultHandler account = new ResultHandler(this, this, "getAcc");
-			   account.putExtra("acc", me.getUsername());
-			   account.putExtra("password", me.getPassword());
-			   BridgeHandler.getInstance().dispatch(account);
+			   fetchMyAccount(this);
 			   
 			   // A successful reply can take three forms: a URL, which opens in a web view;
 			   // "uppay=" followed by a transaction number, which goes to the UnionPay plug-in; or

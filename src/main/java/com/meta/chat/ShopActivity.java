@@ -98,11 +98,7 @@ public class ShopActivity extends MasterActivity implements View.OnClickListener
 				requestUserGoods();
 				// the gold just spent: my account is fetched again, so the next pick sees the
 				// balance as it is now
-				UserAccount me = new UserAccount(this);
-				ResultHandler account = new ResultHandler(this, this, "getAcc");
-				account.putExtra("acc", me.getUsername());
-				account.putExtra("password", me.getPassword());
-				BridgeHandler.getInstance().dispatch(account);
+				fetchMyAccount(this);
 			}
 		}
 
