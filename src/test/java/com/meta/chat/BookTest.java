@@ -2,11 +2,16 @@ package com.meta.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -143,7 +148,17 @@ public class BookTest {
 
 		service.withIntent(new Intent(app, VoiceService.class).putExtra("MSG", 3)).startCommand(0, 2);
 		assertFalse(VoiceService.isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(VoiceService.player.isPlaying());
 		service.withIntent(play).startCommand(0, 3);
+		StandIns.waitFor(() -> VoiceService.player.isPlaying());
+
+		// the service ends and starts again in the same process: its notification goes, and it plays again
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(notifications).getNotification(200));
+		service.destroy();
+		assertNull(shadowOf(notifications).getNotification(200));
+		Robolectric.buildService(VoiceService.class, play).create().startCommand(0, 4);
 		StandIns.waitFor(() -> VoiceService.player.isPlaying());
 
 		// the second chapter is not free: it asks for VIP first

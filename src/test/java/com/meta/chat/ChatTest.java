@@ -115,7 +115,9 @@ public class ChatTest {
 			m.setState(0);
 			m.setTime(now - (25 - i) * 60000L);
 			MsApplication.getInstance().getHelper().saveChatRecord(m);
+			MsApplication.getInstance().getHelper().saveIncomingChat(app, m, 1);
 		}
+		assertEquals(25, MsApplication.getInstance().getHelper().getUnreadCount());
 		Intent intent = new Intent(app, ChatActivity.class).putExtra("user", "010seed0002").putExtra("name", "阿杰");
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 		assertEquals(20, chat.messages.size());
@@ -123,6 +125,10 @@ public class ChatTest {
 		chat.onHeaderRefresh((PullToRefreshView) chat.findViewById(ViewIds.freshView));
 		assertEquals(25, chat.messages.size());
 		assertEquals("第0句", ((ChatMessage) chat.messages.get(0)).getContent());
+		// a message in the open conversation clears its unread count
+		type(chat, "在的");
+		StandIns.waitFor(() -> chat.messages.size() == 26);
+		assertEquals(0, MsApplication.getInstance().getHelper().getUnreadCount());
 	}
 
 	@Test

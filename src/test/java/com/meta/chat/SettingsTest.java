@@ -270,6 +270,14 @@ public class SettingsTest {
 		login.passwordInput.setText("yu2026");
 		login.loginButton.performClick();
 		assertEquals(MainActivity.class.getName(), StandIns.started(app).getComponent().getClassName());
+
+		// an account whose name is shorter than five characters
+		StandIns.call("regist", "username=abcd", "password=abcd1");
+		login.usernameInput.setText("abcd");
+		login.passwordInput.setText("abcd1");
+		login.loginButton.performClick();
+		StandIns.started(app);
+		StandIns.waitFor(() -> "abcd".equals(new UserAccount(app).getUsername()));
 	}
 
 	@Test

@@ -376,7 +376,7 @@ public class ChatManager {
 					}
 				}
 
-				ta.addCount(0);
+				ta.setCount(0);
 				ta.addCount(visible);
 				taDao.updateItem(ta);
 			}

@@ -306,13 +306,13 @@ public class MsApplication extends Application {
 	}
 	
 	/**
-	 * Returns "" only when the package lookup fails.
+	 * Returns "" when the package lookup fails or the key is missing.
 	 */
 	public String getMetaData(String key){
 		String value = "";
 		try {
 			value = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get(key).toString();
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return value;

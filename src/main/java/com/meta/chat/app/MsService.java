@@ -300,7 +300,7 @@ public class MsService extends Service {
 	private void clearNotification() {
 		cancelRefreshAlarm();
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.cancel(0);
+		manager.cancel(1);
 	}
 
 	@Override

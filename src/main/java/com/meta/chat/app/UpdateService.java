@@ -88,6 +88,10 @@ public class UpdateService extends Service {
 		File updateDir = new File(downloadDir);
 		if (updateDir.exists()) {
 			File[] allfiles = updateDir.listFiles(new UpdateFileFilter(this));
+			if (allfiles == null) {
+				// an unreadable folder lists nothing
+				allfiles = new File[0];
+			}
 			for (File file : allfiles) {
 				if (file.getName().endsWith("$TEMP")
 						&& version == parseVersionCode(file.getName())) {

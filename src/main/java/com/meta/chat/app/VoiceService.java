@@ -92,7 +92,11 @@ public class VoiceService extends Service {
 		if (player != null) {
 			player.stop();
 			player.release();
+			// a service started again in this process plays through a new player
+			player = new MediaPlayer();
+			currentUrl = null;
 		}
+		notificationManager.cancel(200);
 		if (controlReceiver != null) {
 			unregisterReceiver(controlReceiver);
 		}
@@ -135,8 +139,10 @@ public class VoiceService extends Service {
 			// 停止当前MediaPlayer对象的播放
 			player.stop();
 			try {
-				// 在调用stop()方法后准备播放时需要执行prepare方法
-				player.prepare();
+				// 在调用stop()方法后准备播放时需要执行prepare方法; with no prepared listener it
+				// does not start the track again
+				player.setOnPreparedListener(null);
+				player.prepareAsync();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

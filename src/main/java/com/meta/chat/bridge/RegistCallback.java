@@ -22,7 +22,7 @@ class RegistCallback implements HttpResultListener {
 		if (!TextUtils.isEmpty(username)) {
 
 			handler.appKey = userProfile.getUsername();
-			handler.appSecret = handler.appKey.substring(0, 5);
+			handler.appSecret = handler.appKey.substring(0, Math.min(5, handler.appKey.length()));
 			userAccount.setUsername(handler.appKey);
 			userAccount.saveProfile(new UserProfile(s));
 

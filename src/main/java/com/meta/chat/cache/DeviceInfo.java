@@ -84,8 +84,8 @@ public class DeviceInfo {
 		
 		String operator = telephony.getSimOperator();
 		
-		// Throws if the operator is null, because toString is called before the emptiness check.
-		if (TextUtils.isEmpty(operator.toString()))
+		// A null operator, as with no SIM, reads as empty.
+		if (TextUtils.isEmpty(operator))
 			operator = "";
 		
 		return operator;

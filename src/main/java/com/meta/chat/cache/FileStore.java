@@ -61,6 +61,7 @@ public class FileStore {
 				outStream = new FileOutputStream(file);
 
 				outStream.write(bytes);
+				outStream.close();
 
 			} catch (IOException e) {
 

@@ -88,6 +88,7 @@ public class ImageCache2 {
 				FileInputStream fs = new FileInputStream(file.getAbsolutePath());
 				if(fs != null)	{
 					photo = BitmapFactory.decodeStream(fs);
+					fs.close();
 				}
 			}
 			

@@ -80,9 +80,8 @@ public class UserAccount {
 
 	public void setUsername(String value) {
 		this.username = value;
-		// The password is the first five characters of the username; a username shorter than five
-		// characters makes substring throw before anything is saved.
-		this.password = value.substring(0, 5);
+		// The password is the first five characters of the username, or all of a shorter one.
+		this.password = value.substring(0, Math.min(5, value.length()));
 		saveCredentials();
 	}
 
@@ -247,6 +246,7 @@ public class UserAccount {
 
 			try {
 				outStream.write(bytes);
+				outStream.close();
 			} catch (IOException e1) {
 
 				e1.printStackTrace();

@@ -13,10 +13,10 @@ public class VersionInfo extends JsonModel {
 	}
 
 	public String getUrl() {
-		// Lower-cased before the check, so "HTTP" prefixes are recognised; anything without an
+		// Lower-cased for the check only, so "HTTP" prefixes are recognised; anything without an
 		// http prefix is treated as relative to BASE_URL.
-		String url = this.getString("url").toLowerCase();
-		if (!url.startsWith("http")) {
+		String url = this.getString("url");
+		if (!url.toLowerCase().startsWith("http")) {
 			url = AppUrls.BASE_URL + url;
 		}
 		return url;
