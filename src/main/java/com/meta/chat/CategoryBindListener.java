@@ -31,6 +31,10 @@ class CategoryBindListener implements AdapterView.OnItemSelectedListener {
             activity.defaultNativeRegion = (FilterOption) activity.nativeCitySpinner
                     .getSelectedItem();
         }
+        // The "unlimited" entry appended to the cities means the whole province.
+        if (activity.defaultNativeRegion.getId() == -1) {
+            activity.defaultNativeRegion = (FilterOption) activity.nativeProvSpinner.getSelectedItem();
+        }
         activity.nativeCode = activity.defaultNativeRegion.getId();
     }
 

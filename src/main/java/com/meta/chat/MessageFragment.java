@@ -119,8 +119,8 @@ public class MessageFragment extends BaseFragment
             // The grid is one row wide with a 56 dp slot per visitor. For example, 3 visitors give
             // 3 columns and a width of dpToPx(168).
             visitList.getLayoutParams().width = DisplayUtil.dipToPx(visitors.size()*56);
-            visitorAdapter.notifyDataSetChanged();
         }
+        visitorAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -237,6 +237,9 @@ public class ShakeChatActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        if (app.getService() != null) {
+            app.getService().removeListener(this);
+        }
         super.onDestroy();
     }
 

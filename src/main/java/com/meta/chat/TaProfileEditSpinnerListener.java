@@ -23,6 +23,10 @@ class TaProfileEditSpinnerListener implements AdapterView.OnItemSelectedListener
             // Position 0 reads back the current selection from regionCitySpinner.
             this.activity.defaultRegion = (FilterOption) this.activity.regionCitySpinner.getSelectedItem();
         }
+        // The "unlimited" entry appended to the cities means the whole province.
+        if (this.activity.defaultRegion.getId() == -1) {
+            this.activity.defaultRegion = (FilterOption) this.activity.regionProvSpinner.getSelectedItem();
+        }
         this.activity.regionCode = this.activity.defaultRegion.getId();
     }
 

@@ -89,9 +89,8 @@ public class WallFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void onMessage(int tag, Object obj, String dao) {
 		if (tag == 1) {
-			// The list is cleared only for page 1 with a reply longer than 10 chars, so a
-			// near-empty first page keeps the old rows shown.
-			if (page == 1 && String.valueOf(obj).length() > 10) {
+			// A first page replaces the rows shown, even when it is empty.
+			if (page == 1) {
 				userList.clear();
 			}
 			netErrorLayout.setVisibility(View.GONE);
@@ -104,9 +103,10 @@ public class WallFragment extends BaseFragment implements View.OnClickListener, 
 			requestMode = 2;
 			gridView.smoothScrollToPosition(curPos);
 		} else {
-			// On error code 4 the same page-1 clear applies before the error tip is shown.
-			if (tag == 4 && page == 1 && String.valueOf(obj).length() > 10) {
+			// Code 4 on the first page means no users: the rows shown go before the error tip.
+			if (tag == 4 && page == 1) {
 				userList.clear();
+				userAdapter.notifyDataSetChanged();
 			}
 			showErrorTip(tag);// 显示错误提示
 		}

@@ -94,11 +94,10 @@ public class WallListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onMessage(int resultId, Object response, String callBackTag) {
 
-        // Result id 1 is success. A response of 10 characters or fewer is treated as empty, so the
-        // first page keeps the old rows instead of being cleared.
+        // Result id 1 is success. A first page replaces the rows shown, even when it is empty.
         if (resultId == 1) {
 
-            if (pageIndex == 1 && String.valueOf(response).length() > 10) {
+            if (pageIndex == 1) {
                 userList.clear();
             }
 
@@ -119,11 +118,10 @@ public class WallListFragment extends BaseFragment implements View.OnClickListen
 
         } else {
 
-            // With result id 4, the first page is cleared only when the response is longer than 10
-            // characters, as on success.
-            if (resultId == 4 && pageIndex == 1
-                    && String.valueOf(response).length() > 10) {
+            // Result id 4 on the first page means no users, so the rows shown are cleared.
+            if (resultId == 4 && pageIndex == 1) {
                 userList.clear();
+                userAdapter.notifyDataSetChanged();
             }
 
             showErrorTip(resultId);

@@ -89,6 +89,14 @@ public class MainTest {
 		search.findViewById(ViewIds.startSearch).performClick();
 		StandIns.waitFor(() -> count(grid) == 1);
 		assertEquals("晓晓", ((com.meta.chat.model.UserProfile) ((AdapterView) grid).getAdapter().getItem(0)).getName());
+		// a search that finds nobody shows nobody
+		main.findViewById(ViewIds.search).performClick();
+		search = ShadowDialog.getLatestDialog();
+		SpinnerUtils.selectByText((CustomSpinner) search.findViewById(ViewIds.as), "19");
+		shadowOf(Looper.getMainLooper()).idle();
+		SpinnerUtils.selectByText((CustomSpinner) search.findViewById(ViewIds.ae), "19");
+		search.findViewById(ViewIds.startSearch).performClick();
+		StandIns.waitFor(() -> count(grid) == 0);
 
 		StandIns.call("setUser", "apikey=010seed0002", "username=010seed0001", "type=0");
 		wall.sortPopup.onItemClick(null, null, 1, 1);

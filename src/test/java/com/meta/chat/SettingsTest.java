@@ -146,6 +146,7 @@ public class SettingsTest {
 
 	@Test
 	public void editingMyDetailsWritesEachFieldAndKeepsTraits() throws Exception {
+		backend.account("010seed0001").put("birthday", "1990-01-31");
 		MyProfileActivity profile = open(ViewIds.myProfile, MyProfileActivity.class);
 		StandIns.waitFor(() -> text(profile, ViewIds.tv_uname).equals("小雨"));
 		profile.profileView.findViewById(ViewIds.iv_edit_me).performClick();
@@ -164,10 +165,15 @@ public class SettingsTest {
 		SpinnerUtils.selectByText((CustomSpinner) edit.findViewById(ViewIds.s_hous), "有");
 		CustomSpinner marriage = (CustomSpinner) edit.findViewById(ViewIds.s_mar);
 		marriage.setSelection(2);
+		edit.findViewById(ViewIds.birthday).performClick();
+		android.app.DatePickerDialog born = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+		born.updateDate(1991, 1, 15);
+		born.onClick(born, android.content.DialogInterface.BUTTON_POSITIVE);
 		shadowOf(Looper.getMainLooper()).idle();
 		rightButton(edit);
 		StandIns.waitFor(edit::isFinishing);
 		JSONObject me = backend.account("010seed0001");
+		assertEquals("1991-02-15", me.getString("birthday"));
 		assertEquals("1", me.getString("hous"));
 		assertEquals("126", me.getString("region"));
 		assertEquals(String.valueOf(((FilterOption) nativeCity.getSelectedItem()).getId()), me.getString("native"));
@@ -183,14 +189,17 @@ public class SettingsTest {
 		profile.profileView.findViewById(ViewIds.iv_edit_ta).performClick();
 		TaProfileEditActivity edit = Robolectric.buildActivity(TaProfileEditActivity.class, StandIns.started(app)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		((CustomSpinner) edit.findViewById(ViewIds.region_prov)).setSelection(2);
+		CustomSpinner province = (CustomSpinner) edit.findViewById(ViewIds.region_prov);
+		SpinnerUtils.selectByText(province, "浙江");
 		shadowOf(Looper.getMainLooper()).idle();
-		((CustomSpinner) edit.findViewById(ViewIds.region_city)).setSelection(1);
+		// the last city is "unlimited": the whole province
+		CustomSpinner city = (CustomSpinner) edit.findViewById(ViewIds.region_city);
+		city.setSelection(city.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		rightButton(edit);
 		StandIns.waitFor(edit::isFinishing);
 		JSONObject cond = backend.account("010seed0001").getJSONObject("cond");
-		assertEquals(String.valueOf(edit.defaultRegion.getId()), cond.getString("region"));
+		assertEquals(String.valueOf(((FilterOption) province.getSelectedItem()).getId()), cond.getString("region"));
 		assertEquals(String.valueOf(edit.defaultNativeRegion.getId()), cond.getString("native"));
 	}
 
