@@ -163,6 +163,9 @@ public class ChatTest {
 		assertEquals(2, failed.getState());
 		View resend = row(chat, failed).findViewById(ViewIds.reSend);
 		assertEquals(View.VISIBLE, resend.getVisibility());
+		// the failed row recycled for a sent message loses the resend icon
+		View recycled = chat.chatList.getAdapter().getView(chat.messages.indexOf(sent(chat, "你好")), row(chat, failed), chat.chatList);
+		assertEquals(View.GONE, recycled.findViewById(ViewIds.reSend).getVisibility());
 		MsApplication.getInstance().getService().connect("010seed0001");
 		// the service holds the new connection once it has set its refresh alarm again
 		android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -228,6 +231,15 @@ public class ChatTest {
 		Intent viewer = StandIns.started(app);
 		assertEquals(ViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
 		assertEquals("P0003a", new JsonParams(viewer.getStringExtra("alum").replaceAll(",$", "")).getString("item"));
+
+		// a shared chapter's row recycled for a plain text keeps no tap of its own
+		other.send("010seed0001", "<u opt=utype::sharebook;url::" + UserProfile.buildTypeUrl("V0002a") + ";name::第一章></u>", null);
+		StandIns.waitFor(() -> chat.messages.size() == 4);
+		View shared = row(chat, last(chat));
+		View plain = chat.chatList.getAdapter().getView(0, shared, chat.chatList);
+		shadowOf(app).clearStartedServices();
+		plain.findViewById(ViewIds.chatcontent).performClick();
+		assertEquals(null, shadowOf(app).getNextStartedService());
 	}
 
 	/** Long-presses a row and picks copy. */
@@ -294,5 +306,12 @@ public class ChatTest {
 		StandIns.call("send", "apikey=010seed0002", "target=%230", "msg=有人一起吃饭吗", "top=0");
 		StandIns.waitFor(() -> hall.chatMessages.size() == 3);
 		assertEquals("有人一起吃饭吗", ((ChatMessage) hall.chatMessages.get(2)).getContent());
+
+		// a mention after text that HTML escapes marks the name itself
+		com.meta.chat.view.RichText post = new com.meta.chat.view.RichText(hall, null);
+		post.setText(java.util.Arrays.asList(new JsonParams("{'type':'text','text':'a&b'}"), new JsonParams("{'type':'user','text':'晓晓'}")));
+		android.text.Spanned shown = (android.text.Spanned) post.getText();
+		Object mention = shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)[0];
+		assertEquals("@晓晓", shown.subSequence(shown.getSpanStart(mention), shown.getSpanEnd(mention)).toString().trim());
 	}
 }

@@ -91,6 +91,7 @@ public class MeetTest {
 		MainActivity main = meets("010seed0003");
 		MeetListView city = (MeetListView) main.findViewById(ViewIds.meetCityListView);
 		StandIns.waitFor(() -> count(city) == 1);
+		View cityRow = row(city, 0);
 		row(city, 0).findViewById(ViewIds.btn_request_meet).performClick();
 		StandIns.waitFor(() -> backend.calls.contains("addToMeet"));
 		StandIns.waitFor(() -> ((UserGroup) city.getAdapter().getItem(0)).getInt("state") == 1);
@@ -100,6 +101,8 @@ public class MeetTest {
 		main.findViewById(ViewIds.myMeet).performClick();
 		MeetListView mine = (MeetListView) main.findViewById(ViewIds.meetMyListView);
 		StandIns.waitFor(() -> count(mine) == 1);
+		// a row of the city's meets recycled for my own shows who joined
+		assertEquals(View.VISIBLE, mine.getAdapter().getView(0, cityRow, mine).findViewById(ViewIds.meetUsersListbar).getVisibility());
 		GridView members = (GridView) row(mine, 0).findViewById(ViewIds.meetUsersList);
 		members.performItemClick(null, 0, 0);
 		Intent profile = StandIns.started(app);

@@ -191,6 +191,8 @@ public abstract class ChatAdapter extends BaseAdapter {
 								msg));
 			}
 		} else {
+			// a recycled row drops the tap of a locked, shared or paid message
+			holder.contentText.setOnClickListener(null);
 
 			if (TextUtils.isEmpty(msg.getAttachInfo())) {
 				holder.nameText.setVisibility(View.GONE);
@@ -208,6 +210,7 @@ public abstract class ChatAdapter extends BaseAdapter {
 					holder.vipIcon.setVisibility(View.VISIBLE);
 					holder.levelIcon.setVisibility(View.GONE);
 					holder.contentText.setVisibility(View.GONE);
+					convertView.findViewById(ViewIds.rec_audio_layout_data).setVisibility(View.VISIBLE);
 
 					final String voiceKey = msg.getOptionParams().getString(
 							"keyid");
@@ -275,8 +278,7 @@ public abstract class ChatAdapter extends BaseAdapter {
 		loadSelfAvatar(holder.badge);
 		holder.badge.setOnClickListener(new ProfileClickListener(this));
 
-		// State 2 shows the resend control. The icon is never hidden again, so a recycled row may
-		// keep it.
+		// State 2 shows the resend control; state 1 hides it on a recycled row.
 		if (msg.getState() == 2) {
 
 			holder.genderIcon.setVisibility(View.VISIBLE);
@@ -284,6 +286,7 @@ public abstract class ChatAdapter extends BaseAdapter {
 			holder.genderIcon.setOnClickListener(new MessageActionListener(
 					this, msg));
 		} else if (msg.getState() == 1) {
+			holder.genderIcon.setVisibility(View.GONE);
 		}
 
 		if (msg.getPriority() == 0) {

@@ -149,6 +149,8 @@ public abstract class MeetAdapter extends BaseAdapter implements
 		// A flag of 0 shows the joined-user list; any other flag shows the request button instead.
 		if (meet.getInt("flag") == 0) {
 			holder.tagView.setVisibility(View.GONE);
+			convertView.findViewById(ViewIds.meetUsersListbar).setVisibility(
+					View.VISIBLE);
 			convertView.findViewById(ViewIds.tv_meetUsersCount_bar)
 					.setVisibility(View.VISIBLE);
 			holder.statusView.setText(meet.getUsers().size() + " ");

@@ -86,11 +86,11 @@ public class ShopGoodsAdapter extends BaseAdapter implements AdapterView.OnItemC
         // The check uses the length of the items' string form, not their count, so very short
         // lists are treated as empty and the grid is hidden.
         if (item.getItems().toString().length() > 10) {
+            // a recycled row whose grid was hidden shows it again
+            holder.packageGrid.setVisibility(View.VISIBLE);
             bindGoodsGrid(view, viewGroup, holder, item);
             holder.packageGrid.setOnItemClickListener(this);
         } else {
-            // Only the hide branch runs here; a recycled row whose grid was hidden stays GONE even
-            // when the next item has a package list.
             holder.packageGrid.setVisibility(View.GONE);
         }
         return view;

@@ -53,9 +53,10 @@ class CircleProgressPainter {
 
 
     /**
-     * Only the paints change; the strokeWidth field read by updateBounds stays 0.
+     * Sets the paints and the strokeWidth field that updateBounds insets the arc by.
      */
     public void setStrokeWidth(int width) {
+        this.strokeWidth = width;
         this.progressPaint.setStrokeWidth(width);
         this.trackPaint.setStrokeWidth(width);
         this.backgroundPaint.setStrokeWidth(width);

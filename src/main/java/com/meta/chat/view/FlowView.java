@@ -58,7 +58,8 @@ public class FlowView extends ViewGroup {
 			// The row bottom uses the current child's height for all rows, so mixed heights
 			// overlap or leave gaps.
 			int m = (j+1)*(verticalSpacing + childHeight);
-			int curTop = top + m;
+			// rows are placed in this view's own coordinates, from its top edge
+			int curTop = m;
 			int w = tempLeft+width+horizontalSpacing*views.size(); 
 			boolean shouldChangeRow = w > right;
 			if (shouldChangeRow||i==childCount-1){
@@ -98,7 +99,7 @@ public class FlowView extends ViewGroup {
 					// A last child that did not fit is placed alone on a new row, using its own
 					// alignment.
 					tempLeft=0;
-					curTop = top + ((j+1)*(verticalSpacing + childHeight));
+					curTop = (j+1)*(verticalSpacing + childHeight);
 					if(alignStyle == AlignStyle.right){
 						tempLeft = right - child.getMeasuredWidth() - left;
 					}else if(alignStyle == AlignStyle.center){

@@ -62,8 +62,8 @@ public class MeetListView extends ListView implements MessageListener {
 	}
 
 	public void loadMore(int type) {
-		// page is raised before the request, and reloadMeets reads pageSize * page rows, so it
-		// also fails to drop back if the request fails.
+		// page is raised before the request, and reloadMeets reads pageSize * page rows; a failed
+		// or empty page drops it back.
 		page++;
 		requestMeets(type);
 	}
@@ -133,6 +133,9 @@ public class MeetListView extends ListView implements MessageListener {
 								.saveMeet((UserGroup) list.get(i));
 					}
 					reloadMeets();
+				} else if (page > 1) {
+					// an empty later page is asked for again by the next load
+					page--;
 				}
 				// Type 0 marks meets as read and broadcasts the change, even when the page was
 				// empty.
@@ -141,6 +144,9 @@ public class MeetListView extends ListView implements MessageListener {
 					account.putInt2("meet_unread", 0);
 					fragment.getActivity().sendBroadcast(new Intent("com.meta.chat.action.meet_changed"));
 				}
+			} else if (page > 1) {
+				// a later page that failed is asked for again by the next load
+				page--;
 			}
 		} else if (extra.equals("addToMeet")) {
 			if (code == 1) {

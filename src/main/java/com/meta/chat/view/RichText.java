@@ -78,7 +78,7 @@ public class RichText extends TextView {
             } else if (type.equals("image")) {
                 String imageUrl = part.getString("src");
                 if (imageUrl.length() > 0) {
-                    if(imageUrl.startsWith("http://")){
+                    if(imageUrl.startsWith("http://") || imageUrl.startsWith("https://")){
                         value = "<img src=\"" + TextUtils.htmlEncode(imageUrl) + "\">";
                     }else{
                         value = "<img src=\"" + TextUtils.htmlEncode(AppUrls.BASE_URL + imageUrl)
@@ -87,9 +87,8 @@ public class RichText extends TextView {
                 }
             }
             content = new StringBuilder(String.valueOf(content)).append(value).toString();
-            // startIndex is a length in the HTML source, not in the rendered text. It matches only
-            // while earlier parts render one character per source character.
-            startIndex = content.length();
+            // startIndex is the length of the text rendered so far, where the spans go.
+            startIndex = Html.fromHtml(content).length();
         }
         SpannableString richText = new SpannableString(Html.fromHtml(content, imageGetter, null));
         // HashMap keys come back in no fixed order. That is harmless here because each mention's
