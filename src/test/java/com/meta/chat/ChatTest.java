@@ -109,6 +109,8 @@ public class ChatTest {
 	@Test
 	public void readsTheConversationAndPagesBackOnPullDown() throws Exception {
 		StandIns.logIn(app, "010seed0001");
+		// no conversation is open, as when an earlier chat screen has paused
+		MsApplication.getInstance().getHelper().setCurrentUser(null);
 		long now = System.currentTimeMillis();
 		for (int i = 0; i < 25; i++) {
 			ChatMessage m = new ChatMessage("010seed0002", "阿杰", "第" + i + "句");
@@ -147,6 +149,8 @@ public class ChatTest {
 		Files.copy(getClass().getResourceAsStream("/stub-files/P0003a.png"), picture.toPath());
 		extra.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		StandIns.waitFor(() -> heard("utype::picture;keyid::F"));
+		// a gallery that answers without a picture sends nothing
+		extra.onActivityResult(0, Activity.RESULT_OK, new Intent());
 
 		View mic = extra.findViewById(ViewIds.text_mic);
 		mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

@@ -89,8 +89,14 @@ public class SettingsTest {
 		StandIns.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		profile.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picture()));
-		profile.onActivityResult(shadowOf(profile).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+		Uri picked = picture();
+		profile.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
+		// the crop writes where its intent asks, which is not over the picked picture
+		ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+		Uri cropped = crop.intent.getParcelableExtra("output");
+		assertFalse(picked.equals(cropped));
+		Files.copy(new File(picked.getPath()).toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		profile.onActivityResult(crop.requestCode, Activity.RESULT_OK, null);
 	}
 
 	@Test
@@ -106,19 +112,24 @@ public class SettingsTest {
 
 		ProfileViewPhoto photos = (ProfileViewPhoto) profile.findViewById(ViewIds.profileViewPhoto);
 		AdapterView grid = (AdapterView) photos.findViewById(ViewIds.gv_alum);
-		// the avatar's long-press menu, then an album slot's
+		// an album slot's menu before I have an avatar: the photo goes to the album, the avatar slot stays empty
+		grid.performItemClick(null, 1, 1);
+		addPhoto(profile);
+		StandIns.waitFor(() -> grid.getAdapter().getItem(1).toString().startsWith("A"));
+		assertEquals("addimg", grid.getAdapter().getItem(0));
+		assertFalse(new UserAccount(app).getUserInfo().isProstateEight());
+		String album = grid.getAdapter().getItem(1).toString();
+		assertTrue(backend.account("010seed0001").getString("alum").contains(album));
+		grid.performItemClick(null, 1, 1);
+		assertEquals(0, StandIns.started(app).getIntExtra("index", -1));
+
+		// then the avatar's long-press menu
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
 		addPhoto(profile);
 		StandIns.waitFor(() -> grid.getAdapter().getItem(0).equals("U010seed0001"));
 		assertEquals(8, backend.account("010seed0001").getInt("prostate") & 8);
 		assertTrue(new UserAccount(app).getUserInfo().isProstateEight());
-
-		grid.performItemClick(null, 1, 1);
-		addPhoto(profile);
-		StandIns.waitFor(() -> grid.getAdapter().getItem(1).toString().startsWith("A"));
-		assertEquals("U010seed0001", grid.getAdapter().getItem(0));
-		String album = grid.getAdapter().getItem(1).toString();
-		assertTrue(backend.account("010seed0001").getString("alum").contains(album));
+		assertEquals(album, grid.getAdapter().getItem(1));
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
 		AdapterView menu = StandIns.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);

@@ -57,14 +57,12 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 	DictionaryStore dictHelper;
 	Boolean isSelf = false;
 
-	/**
-	 * This constructor leaves regionHelper and dictHelper null, so showPreference cannot run on a
-	 * view built this way.
-	 */
 	public ProfileView(Context context) {
 		super(context);
 
 		this.context = context;
+		regionHelper = new AreaProvider(context);
+		dictHelper = new DictionaryStore(context);
 
 		setupContentView(context);
 	}

@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -130,10 +131,11 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 						ex.printStackTrace();
 					}
 					// A returned key starting with "U" replaces the profile slot; any other key
-					// fills the first empty slot and joins the album. If no slot is empty, the
-					// grid keeps its entries but the item is still added to the album.
+					// fills the first empty album slot (after slot 0) and joins the album. If no
+					// slot is empty, the grid keeps its entries but the item is still added to the
+					// album.
 					if (!res.toString().startsWith("U")) {
-						for (int i = 0; i < photoUrls.size(); i++) {
+						for (int i = 1; i < photoUrls.size(); i++) {
 							if (((String) photoUrls.get(i)).equals("addimg")) {
 								photoUrls.remove(i);
 								photoUrls.add(i, res.toString());
@@ -154,9 +156,9 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 					if (photoChangedListener != null)
 						photoChangedListener.onPathSelected(res.toString());
 					gridAdapter.notifyDataSetChanged();
-					// Adds 8 to the prostate value once, so the first successful upload of either
-					// kind marks the profile photo flag that setUserPhoto checks.
-					if (!user.isProstateEight()) {
+					// Adds 8 to the prostate value once, so the first profile photo marks the flag
+					// that setUserPhoto checks.
+					if (res.toString().startsWith("U") && !user.isProstateEight()) {
 						user.putValue("prostate", user.getProstate() + 8);
 					}
 					localStore.saveProfile(user);
@@ -217,16 +219,17 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
         intent.putExtra("outputY", 500); 
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); 
-        intent.putExtra("output", uri);
+        // The crop goes to cameraFile, not over the picked image, and case 104/105 reads it from
+        // pickedUri.
+        pickedUri = Uri.fromFile(cameraFile);
+        intent.putExtra("output", pickedUri);
         intent.putExtra("return-data", false); 
-        // With "output" set to the source uri and "return-data" false, the crop is written back
-        // over the picked image, and case 104/105 reads it from pickedUri.
         photoChangedListener.launch(intent, requestCode);
 	}
 
 	void pickFromGallery(final int requestCode) {
 		CAMERA_DIR.mkdirs();
-		// cameraFile is also set when picking from the gallery, but only the camera path reads it.
+		// cameraFile is also set when picking from the gallery: the crop writes to it.
 		cameraFile = new File(CAMERA_DIR, getPhotoFileName());
 		Intent intent = new Intent( Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -324,8 +327,8 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 			Intent intent = new Intent(context, ViewPagerActivity.class);
 			String v = "";
 			// Builds a comma-joined list of single-quoted pseudo-JSON objects, e.g.
-			// {'item':'a'},{'item':'b'}. The passed index is the grid position, which counts
-			// skipped "addimg" slots.
+			// {'item':'a'},{'item':'b'}. The passed index counts only the photos before the
+			// tapped one, not the skipped "addimg" slots.
 			for (String item : (List<String>) photoUrls) {
 				if (!item.equals("addimg")) {
 					if (v.length() > 0) v += ",";
@@ -334,7 +337,7 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 			}
 			intent.putExtra("alum", v);
 			intent.putExtra("user", "U" + user.getUsername());
-			intent.putExtra("index", position);
+			intent.putExtra("index", position - Collections.frequency(photoUrls.subList(0, position), "addimg"));
 			context.startActivity(intent);
 		} else {
 			if (currentUpload != null) {

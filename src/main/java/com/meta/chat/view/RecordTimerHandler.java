@@ -22,7 +22,9 @@ class RecordTimerHandler extends Handler {
 			long seconds = (System.currentTimeMillis() - owner.startTime) / 1000;
 			// recordings are limited to one minute
 			if (seconds > 60) {
+				// dismissing stops the recording, and with it this timer
 				owner.dismiss();
+				return;
 			}
 			String txt = owner.formatTime(seconds / 60) + ":" + owner.formatTime(seconds % 60);
 			owner.timeText.setText(txt);

@@ -26,6 +26,7 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
     TextView titleView;
     Button playButton;
     Timer timer = new Timer();
+    SeekbarUpdateTask updateTask;
     int seekPosition;
     int secondaryProgress = 0;
     int progress = 0;
@@ -99,9 +100,12 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
     }
 
     private void startProgressTimer() {
-        // Every call adds another task at 1-second intervals to the same Timer, and none of these
-        // tasks is cancelled here.
-        timer.schedule(new SeekbarUpdateTask(this), 0L, 1000L);
+        // One task at 1-second intervals: a later call replaces the earlier one.
+        if (updateTask != null) {
+            updateTask.cancel();
+        }
+        updateTask = new SeekbarUpdateTask(this);
+        timer.schedule(updateTask, 0L, 1000L);
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

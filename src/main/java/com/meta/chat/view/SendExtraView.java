@@ -138,6 +138,8 @@ public class SendExtraView extends LinearLayout implements View.OnClickListener,
         switch (requestCode) {
             case 0: // 选择媒体类型
             case 1: // 拍照
+                // an earlier attempt's picture is not sent again
+                picturePath = null;
                 if (data != null) {
                 	Uri cUri = data.getData();                	
                 	if(cUri != null){
@@ -149,9 +151,8 @@ public class SendExtraView extends LinearLayout implements View.OnClickListener,
                 }else{
             		Logger.debug("--------", "data == null");
                 }
-                // picturePath can still hold a value left from an earlier result. photoFile is
-                // null if the camera was never opened, which makes this line throw.
-                if (picturePath == null) picturePath = photoFile.getAbsolutePath();
+                // photoFile is null if the camera was never opened; sendFile then sends nothing.
+                if (picturePath == null && photoFile != null) picturePath = photoFile.getAbsolutePath();
                 // 512000 bytes (500 KB) is the size above which the picture is recompressed to fit
                 // within 800x600.
                 sendFile(picturePath, MessageType.Picture, 512000);

@@ -30,18 +30,14 @@ public class SendView extends LinearLayout implements OnClickListener, FaceInput
 	OnSendActionListener sendEditListener;
 	Callback callback;
 	String[] phrases = new String[] {"能说说你的工作吗，平时都做些什么","看到你的资料，有些心动，希望能从朋友开始，彼此了解","在感情上，我迈出了第一步，期待你的回复","用一封信给你一个小惊喜，赐我一个幸福的机会吧","我感觉你是很稳重的人，希望牵着你的手，不再迷路","看一下我的照片吧，我身上有你未来的TA的影子吗","合不合适，只有聊过才知道，希望我的真诚能够打动你","看了你的资料，觉得如果能够认识你，真好","看了你的资料，觉得我们的共同点很多，有机会可以多多交流","你的气质吸引了我，可能这就是所谓的眼缘吧，呵呵","感觉你是个充满阳光的人","感谢这个软件向我推荐了你，我想我们应该进一步了解彼此","我不是很帅，但是我很温柔，给个机会吧","你的眼神明亮美丽，我心动了","你喜欢看电影吗","喜欢你照片上淡淡的笑，很温暖","我是一个真诚的人，希望也能找到同样真诚的你，如果是，请回复我吧","不知道该说什么，就是很想认识你"};
-	/**
-	 * This constructor inflates nothing, so every view field stays null and any click or setter
-	 * call would throw.
-	 */
 	public SendView(Context context) {
 		super(context);
 		this.context = context;
+		setupContentView(context);
 	}
 	public SendView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Inflation and listener wiring happen only in the XML constructor.
 		setupContentView(context);
 	}
 	private void setupContentView(Context context) {

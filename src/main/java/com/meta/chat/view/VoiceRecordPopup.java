@@ -63,6 +63,8 @@ public class VoiceRecordPopup extends AnchorPopupWindow {
 	 * when starting failed, not when it succeeded.
 	 */
 	public boolean startRecord() {
+		// each recording starts without an earlier one's error
+		recordError = false;
 		String path = FileStore.getInstance(this.context).getPath() + "/";
 		File dir = new File(path);
 		if(!dir.exists()) {
@@ -111,13 +113,15 @@ public class VoiceRecordPopup extends AnchorPopupWindow {
 			recorder.setPreviewDisplay(null);
 			try {
 				recorder.stop();
-				recorder.release();
 			} catch (IllegalStateException e) {
 				Log.e("stopRecord", "stopRecord", e);
 			} catch (RuntimeException e) {
 				Log.e("stopRecord", "stopRecord", e);
 			} catch (Exception e) {
 				Log.e("stopRecord", "stopRecord", e);
+			} finally {
+				// released even when stop throws, as for a very short recording
+				recorder.release();
 			}
 			// Cleared so the timer stops sampling amplitude and a second call does nothing.
 			recorder = null;
