@@ -22,10 +22,10 @@ class AccountCallback implements HttpResultListener {
 		if (!TextUtils.isEmpty(username)) {
 
 			handler.appKey = userProfile.getUsername();
-			handler.appSecret = handler.appKey.substring(0, Math.min(5, handler.appKey.length()));
 			UserAccount ua = new UserAccount(request.getContext());
 
 			ua.setUsername(handler.appKey);
+			handler.appSecret = ua.getPassword();
 
 			ua.saveProfile(userProfile);
 

@@ -21,8 +21,8 @@ class LoginCallback implements HttpResultListener {
 		if (!TextUtils.isEmpty(username)) {
 
 			handler.appKey = userProfile.getUsername();
-			handler.appSecret = handler.appKey.substring(0, Math.min(5, handler.appKey.length()));
 			userAccount.setUsername(handler.appKey);
+			handler.appSecret = userAccount.getPassword();
 			userAccount.saveProfile(new UserProfile(s));
 
 		}

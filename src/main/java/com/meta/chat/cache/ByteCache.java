@@ -41,15 +41,8 @@ public class ByteCache {
 	 * @param context Application context
 	 */
 	private ByteCache(Context context) {
-		this.executor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy() {
-			@Override
-			public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
-				// the dropped download can no longer be joined
-				threads.remove(e.getQueue().peek());
-				super.rejectedExecution(r, e);
-			}
-		});
 		this.threads = new ConcurrentLinkedQueue();
+		this.executor.setRejectedExecutionHandler(new DiscardOldestDownload(this.threads));
 		this.fileStore = FileStore.getInstance(context); 
 	}
 

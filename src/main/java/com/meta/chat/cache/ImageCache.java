@@ -40,15 +40,8 @@ public class ImageCache {
 		// 22 tasks may wait; when full, the oldest waiting task is dropped.
 		tasks = new LinkedBlockingQueue(22);
 		executor = new ThreadPoolExecutor(1, 2, 20L, TimeUnit.SECONDS, tasks);
-		executor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy() {
-			@Override
-			public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
-				// the dropped download can no longer be joined
-				threads.remove(e.getQueue().peek());
-				super.rejectedExecution(r, e);
-			}
-		});
 		threads = new ConcurrentLinkedQueue();
+		executor.setRejectedExecutionHandler(new DiscardOldestDownload(threads));
 
 		diskStore = ImageCache2.getInstance(context);
 
