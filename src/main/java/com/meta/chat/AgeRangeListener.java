@@ -37,8 +37,8 @@ class AgeRangeListener implements AdapterView.OnItemSelectedListener {
 		}
 		activity.maxAgeSpinner.setAdapter(new ArrayAdapter<String>(
 				activity.context, LayoutRes.dialog_list_item, filterAge));
-		// Restores the earlier maximum by matching the text stored in userId.
-		SpinnerUtils.selectByText(activity.maxAgeSpinner, activity.userId);
+		// Restores the earlier maximum by matching the text stored in maxAge.
+		SpinnerUtils.selectByText(activity.maxAgeSpinner, activity.maxAge);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class AgeSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 获取年龄
-		activity.userId = parent.getItemAtPosition(position).toString();
+		activity.maxAge = parent.getItemAtPosition(position).toString();
 	}
 
 	@Override

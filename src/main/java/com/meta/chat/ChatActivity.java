@@ -1,7 +1,6 @@
 package com.meta.chat;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -230,7 +229,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 			sendView.setVisibility(View.VISIBLE);
 		} else {
 			if (checkSendPermission()
-					&& MsApplication.getInstance().checkAvatarUpload((Context) this)) {
+					&& MsApplication.getInstance().checkAvatarUpload(this)) {
 				// An empty string is rejected before sending, while whitespace-only text is still
 				// sent.
 				if (obj.equals("")) {

@@ -19,12 +19,12 @@ class CityIdSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 		if (position > 0) {
-			activity.emptyAreaB = (FilterOption) parent.getItemAtPosition(position);
+			activity.nativeArea = (FilterOption) parent.getItemAtPosition(position);
 		}else {
-			activity.emptyAreaB = (FilterOption) activity.nativeCitySpinner.getSelectedItem();
+			activity.nativeArea = (FilterOption) activity.nativeCitySpinner.getSelectedItem();
 		}
 		// A null selected item on the fallback path makes this throw.
-		activity.nativeId = activity.emptyAreaB.getId();
+		activity.nativeId = activity.nativeArea.getId();
 	}
 
 	@Override

@@ -25,18 +25,18 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-		activity.emptyAreaB = (FilterOption) parent.getItemAtPosition(position);
+		activity.nativeArea = (FilterOption) parent.getItemAtPosition(position);
 		
 		// An empty result means no finer level exists, so the second spinner is hidden.
-		List<FilterOption> emptyAreas = activity.areaStore.listByParent(activity.emptyAreaB.getId());
+		List<FilterOption> subAreas = activity.areaStore.listByParent(activity.nativeArea.getId());
 		
-		if (emptyAreas.size() == 0) {
+		if (subAreas.size() == 0) {
 			activity.findViewById(ViewIds.nlink).setVisibility(View.GONE);
 			activity.nativeCitySpinner.setVisibility(View.GONE);
 		}else {
 			activity.findViewById(ViewIds.nlink).setVisibility(View.VISIBLE);
 			activity.nativeCitySpinner.setVisibility(View.VISIBLE);
-			activity.nativeCitySpinner.setAdapter(new ArrayAdapter<FilterOption>(activity.context, LayoutRes.dialog_list_item, emptyAreas));
+			activity.nativeCitySpinner.setAdapter(new ArrayAdapter<FilterOption>(activity.context, LayoutRes.dialog_list_item, subAreas));
 			// Restores the saved nativeId when it is present in the refilled list.
 			SpinnerUtils.selectById(activity.nativeCitySpinner, activity.nativeId);
 		}

@@ -42,8 +42,8 @@ public class DetailActivity extends MasterActivity implements View.OnClickListen
 	private List items;
 
 	int bookId;
-	TextView titleView2;
-	LinearLayout contentView2;
+	TextView articleTitleView;
+	LinearLayout articleContentView;
 	MvGridView chapterList;
 	SeekbarView seekBar;
 	String type = "t";
@@ -55,8 +55,8 @@ public class DetailActivity extends MasterActivity implements View.OnClickListen
 	protected void initData() {
 		setTitleText(getString(StringRes.listenbook));
 		bookId = getIntent().getIntExtra("id", 0);
-		titleView2 = (TextView) findViewById(ViewIds.title);
-		contentView2 = (LinearLayout) findViewById(ViewIds.conview);
+		articleTitleView = (TextView) findViewById(ViewIds.title);
+		articleContentView = (LinearLayout) findViewById(ViewIds.conview);
 		chapterList = (MvGridView) findViewById(ViewIds.list);
 		chapterList.setOnItemClickListener(this);
 		seekBar = (SeekbarView) findViewById(ViewIds.seekbar);
@@ -103,7 +103,7 @@ public class DetailActivity extends MasterActivity implements View.OnClickListen
 		}
 		final String path = hearPath;
 
-		final String bookName = titleView2.getText() + "--"
+		final String bookName = articleTitleView.getText() + "--"
 				+ ((JsonParams) items.get(position)).getString("tit");
 
 		if (TextUtils.isEmpty(username) || TextUtils.isEmpty(name)) {
@@ -145,7 +145,7 @@ public class DetailActivity extends MasterActivity implements View.OnClickListen
 	public void onMessage(int code, Object object, String tag) {
 		if (code == 1) {
 			Article article = new Article(object.toString());
-			titleView2.setText(article.getSubject());
+			articleTitleView.setText(article.getSubject());
 
 			listenedIds = "," + article.getShortTitle() + ",";
 			items = article.getAttachments();
@@ -162,14 +162,14 @@ public class DetailActivity extends MasterActivity implements View.OnClickListen
 					textview.setLineSpacing(0, 1.5f);
 					textview.setTextSize(18);
 					textview.setText(reading);
-					contentView2.addView(textview);
+					articleContentView.addView(textview);
 
 				} else if (type2.equals("image")) {
 					RelativeLayout relativeLayout = new RelativeLayout(
 							DetailActivity.this);
 					relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(
 							-1, -2));
-					contentView2.addView(relativeLayout);
+					articleContentView.addView(relativeLayout);
 					final CircleBorderView leftBorderView = new CircleBorderView(
 							DetailActivity.this);
 					leftBorderView.setFill(false);

@@ -23,7 +23,7 @@ class EduSelectListener implements AdapterView.OnItemSelectedListener {
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-		activity.pendingEdu = items.get(position).getId();
+		activity.pendingBlood = items.get(position).getId();
 	}
 
 	@Override

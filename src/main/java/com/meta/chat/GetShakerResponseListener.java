@@ -1,5 +1,7 @@
 package com.meta.chat;
 
+import android.view.View;
+
 import com.meta.chat.app.MsApplication;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.cache.ImageCache;
@@ -34,7 +36,7 @@ class GetShakerResponseListener implements MessageListener {
                 }
                 // Only the first user in the list is shown; others are dropped.
                 UserProfile shaker = (UserProfile) shakers.get(0);
-                this.activity.userInfoLayout.setVisibility(0);
+                this.activity.userInfoLayout.setVisibility(View.VISIBLE);
                 this.activity.userInfoLayout.setOnClickListener(new ShakerProfileClickListener(this, shaker));
                 ImageCache.getInstance(this.activity).loadIntoView(this.activity.myPhoto, UserProfile.buildImageUrl(shaker.getUsername()), 5);
                 this.activity.userNameView.setText(shaker.getName());

@@ -148,7 +148,7 @@ public class HallActivity extends MasterActivity implements
 
 	}
 
-	public void openProfile(View view2, ChatMessage chat) {
+	public void openProfile(View view, ChatMessage chat) {
 		UserAccount ua = new UserAccount(this);
 
 		if (chat.getUnread() != ua.getUserInfo().getSex()) {

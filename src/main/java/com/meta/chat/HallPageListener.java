@@ -23,16 +23,16 @@ class HallPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        if (arg0 > owner.pageCount - 1) {
+    public void onPageSelected(int position) {
+        if (position > owner.pageCount - 1) {
         	owner.offset = 0;
             // Jumps without animation so the wrap-around does not play as a scroll.
             owner.guidePager.setCurrentItem(owner.offset, false);
-        } else if (arg0 < 0) {
+        } else if (position < 0) {
         	owner.offset = owner.pageCount - 1;
             owner.guidePager.setCurrentItem(owner.offset, false);
         } else {
-        	owner.offset = arg0;
+        	owner.offset = position;
         }
         owner.dotIndicator.setPos(owner.offset);
     }

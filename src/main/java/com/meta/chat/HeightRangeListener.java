@@ -38,9 +38,9 @@ class HeightRangeListener implements AdapterView.OnItemSelectedListener {
 		}
 		activity.maxHeightSpinner.setAdapter(new ArrayAdapter<String>(
 				activity.context, LayoutRes.dialog_list_item, filterHeight));
-		// Restores the earlier maximum by matching the text stored in userName.
+		// Restores the earlier maximum by matching the text stored in maxHeight.
 		SpinnerUtils.selectByText(activity.maxHeightSpinner,
-				activity.userName);
+				activity.maxHeight);
 	}
 
 	@Override

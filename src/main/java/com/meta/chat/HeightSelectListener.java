@@ -17,7 +17,7 @@ class HeightSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
 		// 获取身高
-		activity.userName = parent.getItemAtPosition(position).toString();
+		activity.maxHeight = parent.getItemAtPosition(position).toString();
 	}
 
 	@Override

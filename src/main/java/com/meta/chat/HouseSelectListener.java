@@ -23,7 +23,7 @@ class HouseSelectListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-		activity.pendingHouse = items.get(position).getId();
+		activity.pendingLive = items.get(position).getId();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class IncomeSelectListener implements AdapterView.OnItemSelectedListener {
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-		activity.pendingIncome = items.get(position).getId();
+		activity.pendingPart = items.get(position).getId();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	// 选项卡集合
 	protected ArrayList tabs = new ArrayList();
 	// 显示整个界面的适配器
-	protected MainActivity$MyAdapter adapter = null;
+	protected TabPagerAdapter adapter = null;
 
 	/**
 	 * Registers the four main tabs in pager order and returns the index of the tab shown first.
@@ -56,11 +56,11 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	 * rely on.
 	 */
 	protected int initTabs(List tabs) {
-		tabs.add(new MainActivity$TabInfo(0, getString(R.string.wall),
+		tabs.add(new TabInfo(0, getString(R.string.wall),
 				MsApplication.getInstance().loadClass(MsApplication.getInstance().getWallPageName() + "Fragment")));
-		tabs.add(new MainActivity$TabInfo(1, getString(R.string.message), MessageFragment.class));
-		tabs.add(new MainActivity$TabInfo(2, getString(R.string.meetroom), MeetFragment.class));
-		tabs.add(new MainActivity$TabInfo(3, getString(R.string.settings), SettingsFragment.class));
+		tabs.add(new TabInfo(1, getString(R.string.message), MessageFragment.class));
+		tabs.add(new TabInfo(2, getString(R.string.meetroom), MeetFragment.class));
+		tabs.add(new TabInfo(3, getString(R.string.settings), SettingsFragment.class));
 		return 0;
 	}
 
@@ -163,7 +163,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 			// used as a pager position and is not range-checked.
 			currentTab = intent.getIntExtra("tab", currentTab);
 		}
-		adapter = new MainActivity$MyAdapter(this, this, getSupportFragmentManager(), tabs);
+		adapter = new TabPagerAdapter(this, this, getSupportFragmentManager(), tabs);
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(this);
@@ -229,7 +229,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		// Matches the tab by id rather than list index and moves the pager to the list index it
 		// finds.
 		for (int i = 0; i < count; i++) {
-			MainActivity$TabInfo info = (MainActivity$TabInfo) tabs.get(i);
+			TabInfo info = (TabInfo) tabs.get(i);
 			if (info.getId() == id) {
 				pager.setCurrentItem(i);
 			}

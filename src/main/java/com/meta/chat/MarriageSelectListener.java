@@ -17,7 +17,7 @@ class MarriageSelectListener implements AdapterView.OnItemSelectedListener {
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-		activity.pendingMarriage = position;
+		activity.pendingHouse = position;
 	}
 
 	@Override

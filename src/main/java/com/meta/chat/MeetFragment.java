@@ -58,8 +58,8 @@ public class MeetFragment extends BaseFragment implements OnClickListener,
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// The cursor is one sixth of the screen width and starts one sixth in. For example, a
 		// width of 1080 gives a 180 px cursor at a 180 px margin.
-		cursor.getLayoutParams().width = (int) (dm.widthPixels / 6);
-		cursorOffset = (int) (dm.widthPixels / 6);
+		cursor.getLayoutParams().width = dm.widthPixels / 6;
+		cursorOffset = dm.widthPixels / 6;
 		((RelativeLayout.LayoutParams) cursor.getLayoutParams()).setMargins(
 				cursorOffset, 0, 0, 0);
 

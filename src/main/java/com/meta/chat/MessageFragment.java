@@ -131,21 +131,21 @@ public class MessageFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int position, long index)
+    public void onItemClick(AdapterView parent, View view, int position, long index)
     {
         // 对话点击
-        if(paramAdapterView.getId() == ViewIds.taList)
+        if(parent.getId() == ViewIds.taList)
         {
             // 点击对话项，点击后 跳转到会话聊天界面
-            SortableItem data = (SortableItem) paramAdapterView.getItemAtPosition(position);
+            SortableItem data = (SortableItem) parent.getItemAtPosition(position);
 
             Intent intent =new Intent(appContext, ChatActivity.class);
             intent.putExtra("name",data.getContent());
             intent.putExtra("user", data.getTitle());
             startActivity(intent);
-        }else if(paramAdapterView.getId() == ViewIds.visitList){
+        }else if(parent.getId() == ViewIds.visitList){
             //点击某个访客： 跳转 到 某Ta资料
-            Record data = (Record) paramAdapterView.getItemAtPosition(position);
+            Record data = (Record) parent.getItemAtPosition(position);
             // The visitor record is stored with kind 0 before the adapter refreshes, so the grid
             // shows the changed state as soon as the profile opens.
             data.setKind(0);
@@ -166,7 +166,7 @@ public class MessageFragment extends BaseFragment
      * 对话列表长按，进行 删除对话操作
      */
     @Override
-    public boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int position, long index) {
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long index) {
 
         // 删除选中对话项
         String[] actions = new String[] { "删除对话", "删除全部" };

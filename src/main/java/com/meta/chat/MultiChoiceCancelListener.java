@@ -14,6 +14,6 @@ class MultiChoiceCancelListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parent.activity.pendingCar = parent.activity.userInfo.getInt("trait");
+		parent.activity.pendingTrait = parent.activity.userInfo.getInt("trait");
 	}
 }

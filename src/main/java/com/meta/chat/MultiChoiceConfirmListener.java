@@ -15,8 +15,8 @@ class MultiChoiceConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (parent.activity.pendingCar != 0) {
-			String characterStr = parent.activity.getSelectedTraits(parent.activity.pendingCar).toString();
+		if (parent.activity.pendingTrait != 0) {
+			String characterStr = parent.activity.getSelectedTraits(parent.activity.pendingTrait).toString();
 			// Strips the first and last characters, the brackets of the list's text form, leaving
 			// "a, b".
 			characterStr = characterStr.substring(1, characterStr.length() - 1);

@@ -7,7 +7,7 @@ import com.meta.chat.model.LabelOption;
 import java.util.List;
 
 /**
- * Keeps pendingCar in step with checks: adds an id when an item is checked and subtracts it when
+ * Keeps pendingTrait in step with checks: adds an id when an item is checked and subtracts it when
  * unchecked.
  */
 class MultiChoiceItemClickListener implements DialogInterface.OnMultiChoiceClickListener {
@@ -24,9 +24,9 @@ class MultiChoiceItemClickListener implements DialogInterface.OnMultiChoiceClick
 		// Reads the shared flag array, already updated by the dialog, which here matches
 		// isChecked.
 		if (parent.activity.checkedFlags[which]) {
-			parent.activity.pendingCar += items.get(which).getId();
+			parent.activity.pendingTrait += items.get(which).getId();
 		}else {
-			parent.activity.pendingCar -= items.get(which).getId();
+			parent.activity.pendingTrait -= items.get(which).getId();
 		}
 	}
 }

@@ -119,14 +119,10 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 	
 	
 	/**
-	 * These pending values start at -1, except part and live, which start at 0. The spinner
-	 * listeners and fillForm set them, and MyProfileSaveListener sends them.
+	 * These pending values start at -1. The spinner listeners and fillForm set them, and
+	 * MyProfileSaveListener sends them.
 	 */
 	int pendingHeight = -1;
-	int pendingRegionProv=-1;
-	int pendingRegionCity=-1;
-	int pendingNativeProv=-1;
-	int pendingNativeCity=-1;
 	int pendingMarriage=-1;
 	int pendingTrade=-1;
 	int pendingEdu=-1;
@@ -134,12 +130,14 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 	int pendingHouse=-1;
 	int pendingCar=-1;
 	int pendingBlood=-1;
-	int pendingPart=0;
-	int pendingLive=0;
+	int pendingPart=-1;
+	int pendingLive=-1;
+	int pendingTrait=-1;
+	int pendingHobby=-1;
 	
 	
-	FilterOption  emptyAreaA = FilterOption.createUnlimited();
-	FilterOption  emptyAreaB = FilterOption.createUnlimited();
+	FilterOption  regionArea = FilterOption.createUnlimited();
+	FilterOption  nativeArea = FilterOption.createUnlimited();
 	
 	
 	@Override
@@ -243,8 +241,8 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 		SpinnerUtils.setSelectedText(hobbyView, userProfile.getHobbies());
 		
 		// traits and hobbies stay as they are unless their dialogs change them
-		pendingCar = userProfile.getInt("trait");
-		pendingBlood = userProfile.getInt("hobby");
+		pendingTrait = userProfile.getInt("trait");
+		pendingHobby = userProfile.getInt("hobby");
 		profileEdit.setText(userProfile.getProfile());		
 		contactEdit.setText(userProfile.getString("mob"));		
 	}

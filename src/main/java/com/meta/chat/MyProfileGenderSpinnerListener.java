@@ -8,8 +8,7 @@ import com.meta.chat.model.LabelOption;
 import java.util.List;
 
 /**
- * Stores the selected option's id as the pending region city, whatever spinner this is attached
- * to.
+ * Stores the selected option's id as the pending trade.
  */
 class MyProfileGenderSpinnerListener implements AdapterView.OnItemSelectedListener {
 	
@@ -23,7 +22,7 @@ class MyProfileGenderSpinnerListener implements AdapterView.OnItemSelectedListen
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        owner.pendingRegionCity = ((LabelOption) items.get(position)).getId();
+        owner.pendingTrade = ((LabelOption) items.get(position)).getId();
     }
 
     public void onNothingSelected(AdapterView<?> glv) {

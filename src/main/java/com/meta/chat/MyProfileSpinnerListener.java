@@ -8,7 +8,7 @@ import com.meta.chat.model.LabelOption;
 import java.util.List;
 
 /**
- * Stores the selected option's id as the pending native province.
+ * Stores the selected option's id as the pending education.
  */
 class MyProfileSpinnerListener implements AdapterView.OnItemSelectedListener {
 	
@@ -22,7 +22,7 @@ class MyProfileSpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        owner.pendingNativeProv = ((LabelOption) items.get(position)).getId();
+        owner.pendingEdu = ((LabelOption) items.get(position)).getId();
     }
 
     public void onNothingSelected(AdapterView<?> glv) {

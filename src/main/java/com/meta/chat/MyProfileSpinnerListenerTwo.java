@@ -8,7 +8,7 @@ import com.meta.chat.model.LabelOption;
 import java.util.List;
 
 /**
- * Stores the selected option's id as the pending native city.
+ * Stores the selected option's id as the pending income.
  */
 class MyProfileSpinnerListenerTwo implements AdapterView.OnItemSelectedListener {
 	
@@ -22,7 +22,7 @@ class MyProfileSpinnerListenerTwo implements AdapterView.OnItemSelectedListener 
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        owner.pendingNativeCity = ((LabelOption) items.get(position)).getId();
+        owner.pendingIncome = ((LabelOption) items.get(position)).getId();
     }
 
     public void onNothingSelected(AdapterView<?> glv) {

@@ -19,12 +19,12 @@ class ProvinceIdSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 		if (position > 0) {
-			activity.emptyAreaA = (FilterOption) parent.getItemAtPosition(position);
+			activity.regionArea = (FilterOption) parent.getItemAtPosition(position);
 		}else {
-			activity.emptyAreaA = (FilterOption) activity.regionCitySpinner.getSelectedItem();
+			activity.regionArea = (FilterOption) activity.regionCitySpinner.getSelectedItem();
 		}
-		// If neither source yields an item, emptyAreaA is null here and this line throws.
-		activity.regionId = activity.emptyAreaA.getId();
+		// If neither source yields an item, regionArea is null here and this line throws.
+		activity.regionId = activity.regionArea.getId();
 	}
 
 	@Override

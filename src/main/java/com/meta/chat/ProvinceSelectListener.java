@@ -25,13 +25,13 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-		activity.emptyAreaA = (FilterOption) parent.getItemAtPosition(position);
+		activity.regionArea = (FilterOption) parent.getItemAtPosition(position);
 		
 		// Sub-areas are looked up by the chosen province's id; an empty list means the province
 		// has no cities.
-		final List<FilterOption> emptyAreas = activity.areaStore.listByParent(activity.emptyAreaA.getId());
+		final List<FilterOption> subAreas = activity.areaStore.listByParent(activity.regionArea.getId());
 		
-		if (emptyAreas.size() == 0) {
+		if (subAreas.size() == 0) {
 			// The link view and city spinner are hidden together so no empty spinner is left on
 			// screen.
 			activity.findViewById(ViewIds.rlink).setVisibility(View.GONE);
@@ -39,7 +39,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 		}else {
 			activity.findViewById(ViewIds.rlink).setVisibility(View.VISIBLE);
 			activity.regionCitySpinner.setVisibility(View.VISIBLE);
-			activity.regionCitySpinner.setAdapter(new ArrayAdapter<FilterOption>(activity.context, LayoutRes.dialog_list_item, emptyAreas));
+			activity.regionCitySpinner.setAdapter(new ArrayAdapter<FilterOption>(activity.context, LayoutRes.dialog_list_item, subAreas));
 			// Reselects the previously saved id when it is in the new list, so an existing choice
 			// survives the refill.
 			SpinnerUtils.selectById(activity.regionCitySpinner, activity.regionId);

@@ -22,7 +22,7 @@ class RegionProvSelectListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		activity.pendingRegionProv = items.get(position).getId();
+		activity.pendingMarriage = items.get(position).getId();
 	}
 
 	@Override

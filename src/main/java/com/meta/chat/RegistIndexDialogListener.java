@@ -17,8 +17,8 @@ class RegistIndexDialogListener extends DialogSelectListener {
 	@Override
 	public void onSelected(int selectedIndex, String item) {
 		Logger.logInfo(RegistActivity.TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
-		// Index 0 gives age 14 and each step adds one year, so index 4 gives 18.
-		activity.age = selectedIndex + 16 - 2;
+		// Index 0 gives MIN_AGE and each step adds one year, so index 4 gives 18.
+		activity.age = selectedIndex + RegistActivity.MIN_AGE;
 	}
 	
 }

@@ -14,6 +14,6 @@ class SecondMultiChoiceCancelListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parent.activity.pendingBlood = parent.activity.userInfo.getInt("hobby");
+		parent.activity.pendingHobby = parent.activity.userInfo.getInt("hobby");
 	}
 }

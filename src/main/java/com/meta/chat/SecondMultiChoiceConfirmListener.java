@@ -14,8 +14,8 @@ class SecondMultiChoiceConfirmListener implements DialogInterface.OnClickListene
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (parent.activity.pendingBlood != 0) {
-			String hobbiesStr = parent.activity.getSelectedHobbies(parent.activity.pendingBlood).toString();
+		if (parent.activity.pendingHobby != 0) {
+			String hobbiesStr = parent.activity.getSelectedHobbies(parent.activity.pendingHobby).toString();
 			// Drops the surrounding brackets of the list's text form.
 			hobbiesStr = hobbiesStr.substring(1, hobbiesStr.length() - 1);
 			parent.activity.hobbyView.setText(hobbiesStr);

@@ -7,7 +7,7 @@ import com.meta.chat.model.LabelOption;
 import java.util.List;
 
 /**
- * Adds or removes a hobby id from pendingBlood as items are checked or unchecked.
+ * Adds or removes a hobby id from pendingHobby as items are checked or unchecked.
  */
 class SecondMultiChoiceItemClickListener implements DialogInterface.OnMultiChoiceClickListener {
 	final ShowSecondMultiChoiceDialogListener parent;
@@ -22,11 +22,11 @@ class SecondMultiChoiceItemClickListener implements DialogInterface.OnMultiChoic
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 		// The shared array already holds the new state, so this follows isChecked.
 		if (parent.activity.selectedFlags[which]) {
-			parent.activity.pendingBlood += items.get(which).getId();
-			System.err.println(parent.activity.pendingBlood);
+			parent.activity.pendingHobby += items.get(which).getId();
+			System.err.println(parent.activity.pendingHobby);
 		}else {
-			parent.activity.pendingBlood -= items.get(which).getId();
-			System.err.println(parent.activity.pendingBlood);
+			parent.activity.pendingHobby -= items.get(which).getId();
+			System.err.println(parent.activity.pendingHobby);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.meta.chat;
 
+import android.view.View;
+
 /**
  * First shake step on the UI thread: hide the last result, vibrate, maybe play sound, animate.
  */
@@ -12,7 +14,7 @@ class ShakeChatPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.activity.userInfoLayout.setVisibility(8);
+        this.task.activity.userInfoLayout.setVisibility(View.GONE);
         this.task.activity.vibrator.vibrate(300);
         // a "tip_ring" value of 0 means the shake sound is enabled
         if (this.task.activity.prefs.getInt("tip_ring", 0) == 0) {

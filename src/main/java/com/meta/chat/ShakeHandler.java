@@ -2,6 +2,7 @@ package com.meta.chat;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.lang.ref.WeakReference;
 
@@ -29,8 +30,8 @@ class ShakeHandler extends Handler {
             case 1:
                 this.activity.vibrator.vibrate(300);
                 this.activity.soundPool.play(this.activity.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
-                this.activity.topLine.setVisibility(0);
-                this.activity.bottomLine.setVisibility(0);
+                this.activity.topLine.setVisibility(View.VISIBLE);
+                this.activity.bottomLine.setVisibility(View.VISIBLE);
                 this.activity.animateLines(false);
                 return;
             // Step 2: a second 300 ms vibration.

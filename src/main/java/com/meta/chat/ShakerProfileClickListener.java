@@ -19,7 +19,7 @@ class ShakerProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.listener.activity.userInfoLayout.setVisibility(8);
+        this.listener.activity.userInfoLayout.setVisibility(View.GONE);
         Intent intent = new Intent(this.listener.activity, TaProfileActivity.class);
         // TaProfileActivity reads these "user" and "name" extras.
         intent.putExtra("user", this.shaker.getUsername());

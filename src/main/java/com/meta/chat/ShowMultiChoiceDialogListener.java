@@ -9,7 +9,7 @@ import com.meta.chat.model.LabelOption;
 import java.util.List;
 
 /**
- * Builds the trait multi-choice dialog; pendingCar holds the sum of the checked option ids, used
+ * Builds the trait multi-choice dialog; pendingTrait holds the sum of the checked option ids, used
  * later as flags.
  */
 class ShowMultiChoiceDialogListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class ShowMultiChoiceDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reset first so ids from a previous opening are not added twice.
-		activity.pendingCar = 0;
+		activity.pendingTrait = 0;
 		
 		final List<LabelOption> charactersLabel = activity.dictStore.listByType(DictionaryStore.TRAIT_TYPE);
 		
@@ -39,7 +39,7 @@ class ShowMultiChoiceDialogListener implements View.OnClickListener {
 				// Each matching id is added once per trait the user already has; duplicate traits
 				// would add it twice and corrupt the sum.
 				if (((LabelOption) activity.userInfo.getTraits().get(j)).getId() == charactersLabel.get(i).getId()) {
-				    activity.pendingCar += ((LabelOption) activity.userInfo.getTraits().get(j)).getId();
+				    activity.pendingTrait += ((LabelOption) activity.userInfo.getTraits().get(j)).getId();
 				    activity.checkedFlags[i] = true;
 				}
 			}

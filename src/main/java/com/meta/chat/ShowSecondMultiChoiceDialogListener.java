@@ -9,7 +9,7 @@ import com.meta.chat.model.LabelOption;
 import java.util.List;
 
 /**
- * Builds the hobby multi-choice dialog; pendingBlood holds the sum of checked hobby ids.
+ * Builds the hobby multi-choice dialog; pendingHobby holds the sum of checked hobby ids.
  */
 class ShowSecondMultiChoiceDialogListener implements View.OnClickListener {
 	
@@ -22,7 +22,7 @@ class ShowSecondMultiChoiceDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reset before summing, so reopening the dialog does not count ids again.
-		activity.pendingBlood = 0;
+		activity.pendingHobby = 0;
 		
 		final List<LabelOption> hobbiesLabel = activity.dictStore.listByType(DictionaryStore.HOBBY_TYPE);
 		
@@ -37,7 +37,7 @@ class ShowSecondMultiChoiceDialogListener implements View.OnClickListener {
 				if (((LabelOption) activity.userInfo.getHobbies().get(j)).getId() == hobbiesLabel.get(i).getId()) {
 				    // Every stored hobby matching this option adds its id; repeated hobbies would
 				    // be counted more than once.
-				    activity.pendingBlood += ((LabelOption) activity.userInfo.getHobbies().get(j)).getId();
+				    activity.pendingHobby += ((LabelOption) activity.userInfo.getHobbies().get(j)).getId();
 				    activity.selectedFlags[i] = true;
 				}
 			}

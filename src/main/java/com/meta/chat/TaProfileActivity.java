@@ -1,6 +1,5 @@
 package com.meta.chat;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -424,7 +423,7 @@ public class TaProfileActivity extends MasterActivity
 			}else if(v.getId() == ViewIds.btn_praise){
 
 				// Check the avatar upload
-				if(!MsApplication.getInstance().checkAvatarUpload((Context) this)){
+				if(!MsApplication.getInstance().checkAvatarUpload(this)){
 					return;
 				}
 				// Under app id "1" praise sends a greeting message directly and marks praise as
@@ -462,7 +461,7 @@ public class TaProfileActivity extends MasterActivity
 				new TaProfileCallback(this, this, userId, nickName).show();
 			}else if(v.getId() == ViewIds.btn_chat){
 				// Check the avatar upload
-				if(!MsApplication.getInstance().checkAvatarUpload((Context) this)){
+				if(!MsApplication.getInstance().checkAvatarUpload(this)){
 					return;
 				}
 				Intent intent = new Intent();
@@ -480,7 +479,7 @@ public class TaProfileActivity extends MasterActivity
 				requestNextUser(2);
 			}else if(v.getId() == ViewIds.btn_att){
 				// Check the avatar upload
-				if(!MsApplication.getInstance().checkAvatarUpload((Context) this)){
+				if(!MsApplication.getInstance().checkAvatarUpload(this)){
 					return;
 				}
 				// Attention 0 sends "setUser" with type 0 and sets attention to 1. Otherwise type

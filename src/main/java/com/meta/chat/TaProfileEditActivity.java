@@ -44,7 +44,7 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 	UserProfile userInfo;
 
 	int regionCode, nativeCode;
-	String userId, userName;
+	String maxAge, maxHeight;
 	FilterOption defaultRegion = FilterOption.createUnlimited(); // 不限
 	FilterOption defaultNativeRegion = FilterOption.createUnlimited(); // 不限
 
@@ -72,8 +72,8 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 		nativeCode = userInfo.getNativeCondition();
 		// These getters fill fields whose names don't match them; the fields are not read anywhere
 		// in this class.
-		userName = userInfo.getHeightMax();
-		userId = userInfo.getAgeMax();
+		maxHeight = userInfo.getHeightMax();
+		maxAge = userInfo.getAgeMax();
 		setupViews();
 		showUserInfo(userInfo); // 显示用户信息
 	}

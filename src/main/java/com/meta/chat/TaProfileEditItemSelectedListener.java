@@ -26,8 +26,8 @@ class TaProfileEditItemSelectedListener implements AdapterView.OnItemSelectedLis
         // Position 0 is "unlimited", so the city row is hidden.
         if (position == 0) {
             this.activity.defaultRegion = FilterOption.createUnlimited();
-            this.activity.findViewById(ViewIds.rlink).setVisibility(8);
-            this.activity.regionCitySpinner.setVisibility(8);
+            this.activity.findViewById(ViewIds.rlink).setVisibility(View.GONE);
+            this.activity.regionCitySpinner.setVisibility(View.GONE);
             return;
         }
         this.activity.defaultRegion = (FilterOption) adapterView.getItemAtPosition(position);
@@ -36,12 +36,12 @@ class TaProfileEditItemSelectedListener implements AdapterView.OnItemSelectedLis
         items.add(FilterOption.createUnlimited());
         // only the "unlimited" entry means the region has no sub-regions
         if (items.size() == 1) {
-            this.activity.findViewById(ViewIds.rlink).setVisibility(8);
-            this.activity.regionCitySpinner.setVisibility(8);
+            this.activity.findViewById(ViewIds.rlink).setVisibility(View.GONE);
+            this.activity.regionCitySpinner.setVisibility(View.GONE);
             return;
         }
-        this.activity.findViewById(ViewIds.rlink).setVisibility(0);
-        this.activity.regionCitySpinner.setVisibility(0);
+        this.activity.findViewById(ViewIds.rlink).setVisibility(View.VISIBLE);
+        this.activity.regionCitySpinner.setVisibility(View.VISIBLE);
         this.activity.regionCitySpinner.setAdapter(new ArrayAdapter(this.activity.context, LayoutRes.dialog_list_item, items));
         // Reselects the saved region code in the new city list.
         SpinnerUtils.selectById(this.activity.regionCitySpinner, this.activity.regionCode);

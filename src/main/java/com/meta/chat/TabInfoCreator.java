@@ -10,11 +10,11 @@ class TabInfoCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		return new MainActivity$TabInfo(in);
+		return new TabInfo(in);
 	}
 
 	@Override
 	public Object[] newArray(int size) {
-		return new MainActivity$TabInfo[size];
+		return new TabInfo[size];
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the raw spinner position as the pending trade value, so reordering the spinner's items
+ * Stores the raw spinner position as the pending car value, so reordering the spinner's items
  * changes what gets saved.
  */
 class TradeSelectListener implements AdapterView.OnItemSelectedListener {
@@ -17,7 +17,7 @@ class TradeSelectListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-		activity.pendingTrade = position;
+		activity.pendingCar = position;
 	}
 
 	@Override

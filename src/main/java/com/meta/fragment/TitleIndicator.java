@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.base.app.LayoutRes;
 import com.base.app.ViewIds;
-import com.meta.chat.MainActivity$TabInfo;
+import com.meta.chat.TabInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		for (int i = 0; i < tabs.size(); i++) {
 			View item = inflater.inflate(LayoutRes.item_tab, this, false);
-			((TextView) item.findViewById(ViewIds.title)).setText(((MainActivity$TabInfo) tabs.get(i)).getTitle());
+			((TextView) item.findViewById(ViewIds.title)).setText(((TabInfo) tabs.get(i)).getTitle());
 			item.setTag(i);
 			item.setOnClickListener(this);
 			addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import java.lang.reflect.Constructor;
 
-public class MainActivity$TabInfo implements Parcelable {
+public class TabInfo implements Parcelable {
 	private int id;
 	private String title = null;
 	private int style;
@@ -19,14 +19,14 @@ public class MainActivity$TabInfo implements Parcelable {
 	 * Reads fields in the same order writeToParcel writes them. The fragment class and the
 	 * fragment itself are not parcelled, so a restored tab cannot build its fragment.
 	 */
-	public MainActivity$TabInfo(Parcel in) {
+	public TabInfo(Parcel in) {
 		id = in.readInt();
 		title = in.readString();
 		style = in.readInt();
 		attached = (in.readInt() == 1);
 	}
 
-	public MainActivity$TabInfo(int id, String title, int style,
+	public TabInfo(int id, String title, int style,
 			Class clazz) {
 		this.title = title;
 		this.id = id;
@@ -34,7 +34,7 @@ public class MainActivity$TabInfo implements Parcelable {
 		fragmentClass = clazz;
 	}
 
-	public MainActivity$TabInfo(int id, String title, Class clazz) {
+	public TabInfo(int id, String title, Class clazz) {
 		this(id, title, 0, clazz);
 	}
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class MainActivity$MyAdapter extends FragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	ArrayList tabs = null;
 	Context context = null;
 
-	public MainActivity$MyAdapter(MainActivity activity, Context context, FragmentManager fm,
+	public TabPagerAdapter(MainActivity activity, Context context, FragmentManager fm,
 			ArrayList tabs) {
 		super(fm);
 		this.activity = activity;
@@ -26,7 +26,7 @@ public class MainActivity$MyAdapter extends FragmentPagerAdapter {
 		// Returns null for positions outside the list instead of throwing, so callers must check
 		// for null.
 		if (tabs != null && position < tabs.size()) {
-			MainActivity$TabInfo info = (MainActivity$TabInfo) tabs.get(position);
+			TabInfo info = (TabInfo) tabs.get(position);
 			if (info != null)
 				ret = info.getFragment();
 		}
@@ -47,7 +47,7 @@ public class MainActivity$MyAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		MainActivity$TabInfo info = (MainActivity$TabInfo) tabs.get(position);
+		TabInfo info = (TabInfo) tabs.get(position);
 		Fragment fm = (Fragment) super.instantiateItem(container, position);
 		// Stores the fragment the manager actually restored or created, so getFragment then
 		// returns that instance rather than making a second one.
