@@ -22,10 +22,10 @@ class AgeSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		List ages = new LinkedList();
 		ages.add("不限");
-		String ageStr = arg0.getItemAtPosition(position).toString();
+		String ageStr = parent.getItemAtPosition(position).toString();
 		int age = NumberParser.parseInt(ageStr, 16);
 		for (int i = age; i < 100; ++i) {
 			ages.add(String.valueOf(i));
@@ -35,7 +35,7 @@ class AgeSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 }

@@ -42,7 +42,7 @@ public abstract class BankCardView extends LinearLayout {
 		payText = (TextView)findViewById(ViewIds.payText);
 
 		submitButton = (Button)findViewById(ViewIds.submit);
-		submitButton.setOnClickListener(new SubmitClickListener2(this));
+		submitButton.setOnClickListener(new BankCardSubmitListener(this));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.meta.chat.view;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -33,7 +34,7 @@ class CircleProgressPainter {
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint.setStrokeWidth(this.strokeWidth);
         // The background defaults to gray, not the main color.
-        this.backgroundPaint.setColor(-7829368);
+        this.backgroundPaint.setColor(Color.GRAY);
 
     }
 

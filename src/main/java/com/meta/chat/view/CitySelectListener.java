@@ -17,16 +17,16 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (position > 0) {
-			dialog.selectedProvince = (FilterOption) arg0.getItemAtPosition(position);
+			dialog.selectedProvince = (FilterOption) parent.getItemAtPosition(position);
 		} else {
 			this.dialog.selectedProvince = (FilterOption) this.dialog.provinceSpinner.getSelectedItem();
 		}
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 }

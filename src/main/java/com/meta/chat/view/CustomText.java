@@ -124,43 +124,43 @@ public class CustomText extends TextView {
 	//表情图片库不连续，判断条件比较繁琐
 	private boolean appendFaceIfMatch(byte[] bytes, StringBuilder sb, char b, boolean isSend, int faceCount) {
 		if (bytes.length == 2 || bytes.length == 4) {
-			byte bt0;
-			byte bt1;
+			byte highByte;
+			byte lowByte;
 			if (bytes.length == 4) {
-				bt0 = bytes[3];
-				bt1 = bytes[2];
+				highByte = bytes[3];
+				lowByte = bytes[2];
 			} else {
-				bt0 = bytes[0];
-				bt1 = bytes[1];
+				highByte = bytes[0];
+				lowByte = bytes[1];
 			}
-			switch (bt0) {
+			switch (highByte) {
 			case (byte) 0xE0:
 			case (byte) 0xE1:
-				if (bt1 >= 0x1 && bt1 <= 0x5a) {
+				if (lowByte >= 0x1 && lowByte <= 0x5a) {
 					appendFace(sb, b, isSend, faceCount);
 					return true;
 				}
 				break;
 			case (byte) 0xE2:
-				if (bt1 >= 0x1 && bt1 <= 0x53) {
+				if (lowByte >= 0x1 && lowByte <= 0x53) {
 					appendFace(sb, b, isSend, faceCount);
 					return true;
 				}
 				break;
 			case (byte) 0xE3:
-				if (bt1 >= 0x1 && bt1 <= 0x4d) {
+				if (lowByte >= 0x1 && lowByte <= 0x4d) {
 					appendFace(sb, b, isSend, faceCount);
 					return true;
 				}
 				break;
 			case (byte) 0xE4:
-				if (bt1 >= 0x1 && bt1 <= 0x4c) {
+				if (lowByte >= 0x1 && lowByte <= 0x4c) {
 					appendFace(sb, b, isSend, faceCount);
 					return true;
 				}
 				break;
 			case (byte) 0xE5:
-				if (bt1 >= 0x1 && bt1 <= 0x37) {
+				if (lowByte >= 0x1 && lowByte <= 0x37) {
 					appendFace(sb, b, isSend, faceCount);
 					return true;
 				}

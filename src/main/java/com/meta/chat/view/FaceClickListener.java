@@ -11,9 +11,9 @@ class FaceClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The tag must be the Integer resource id set by FacePagerAdapter.bindPage.
-		int emojiId = (Integer) arg0.getTag();
+		int emojiId = (Integer) v.getTag();
 		if (faceView.inputListener == null)
 			return;
 		// Outside tab 0 the pick is recorded in history and the history adapter is rebound on page

@@ -21,11 +21,11 @@ class HeightSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		List heights = new LinkedList();
 		heights.add("不限");
 		heights.add("150以下");
-		String heightStr = arg0.getItemAtPosition(position).toString();
+		String heightStr = parent.getItemAtPosition(position).toString();
 		int height = NumberParser.parseInt(heightStr, 150);
 		for (int i = height; i <= 190; ++i) {
 			heights.add(String.valueOf(i));
@@ -36,7 +36,7 @@ class HeightSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 }

@@ -48,7 +48,7 @@ public abstract class PayCardView extends LinearLayout{
 		tipText = (TextView) findViewById(R.id.tip);
 		amountText = (TextView) findViewById(R.id.payText);
 		submitButton = (Button) findViewById(R.id.submit);
-		submitButton.setOnClickListener(new SubmitClickListener3(this));
+		submitButton.setOnClickListener(new PayCardSubmitListener(this));
 	}
 	
 	/**

@@ -184,7 +184,7 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 					}
 					deleteKey = null;
 				} else {
-					Toast.makeText(context, "删除失败!", 0).show();
+					Toast.makeText(context, "删除失败!", Toast.LENGTH_SHORT).show();
 					gridAdapter.notifyDataSetChanged();
 				}
 			}
@@ -341,7 +341,7 @@ public class ProfileViewPhoto extends LinearLayout implements AdapterView.OnItem
 			context.startActivity(intent);
 		} else {
 			if (currentUpload != null) {
-				Toast.makeText(context, "正在上传图，稍后再试", 1).show();
+				Toast.makeText(context, "正在上传图，稍后再试", Toast.LENGTH_LONG).show();
 			} else {
 				ChoiceListDialog choiceListDlg = new ChoiceListDialog(context);
 				choiceListDlg.setData(new String[] { "相册", "相机" }, new PhotoIndexedListener(this, position)).show();

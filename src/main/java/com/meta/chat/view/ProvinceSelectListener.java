@@ -20,14 +20,14 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is the "unlimited" entry, so the city row is hidden.
 		if (position == 0) {
 			this.dialog.selectedProvince = FilterOption.createUnlimited();
 			this.dialog.cityLabel.setVisibility(View.GONE);
 			this.dialog.citySpinner.setVisibility(View.GONE);
 		} else {
-			dialog.selectedProvince = (FilterOption) arg0.getItemAtPosition(position);
+			dialog.selectedProvince = (FilterOption) parent.getItemAtPosition(position);
 			List<FilterOption> cityList = this.dialog.areaProvider.listByParent(dialog.selectedProvince.getId());
 			cityList.add(0, FilterOption.createUnlimited());
 			// Only the "unlimited" entry means the province has no cities, so the city row stays
@@ -49,7 +49,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 }

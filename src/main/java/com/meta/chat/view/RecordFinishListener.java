@@ -30,7 +30,7 @@ class RecordFinishListener implements RecordEndListener {
 		if (time > 1000) {
 			File f = new File(path);
 			if (f == null || !f.exists()) {
-				Toast.makeText(this.context, "录音失败，请检查您的设备功能是否正常！", 1).show();
+				Toast.makeText(this.context, "录音失败，请检查您的设备功能是否正常！", Toast.LENGTH_LONG).show();
 				return;
 			}
 			this.sendExtraView.picturePath = path;

@@ -1,8 +1,10 @@
 package com.meta.chat.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -97,15 +99,14 @@ public class RichText extends TextView {
             int start = ((int[]) spanRange.get(part))[0];
             int end = ((int[]) spanRange.get(part))[1];
             if (part.getString("type").equals("user")) {
-                // 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end of the range is taken
-                // into the span.
-                richText.setSpan(makeUserSpan(part), start, end, 33);
-                // -16776961 is 0xFF0000FF, opaque blue, used when no callback is set.
-                int color = -16776961;
+                // Text typed at the end of the range is taken into the span.
+                richText.setSpan(makeUserSpan(part), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                // Opaque blue is used when no callback is set.
+                int color = Color.BLUE;
                 if (selectionCallback != null) {
                     color = selectionCallback.indexOf(part);
                 }
-                richText.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                richText.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
         // LinkMovementMethod is what delivers taps to the ClickableSpan; without it the mention
@@ -128,50 +129,48 @@ public class RichText extends TextView {
      * null input.
      */
     public String encodeText(String input, boolean replacementImg) {
-        String str = null;
         if (input == null) {
             return null;
         }
-        StringBuilder str1 = new StringBuilder();
-        int emoji_count = 0;
+        StringBuilder encoded = new StringBuilder();
+        int emojiCount = 0;
         int i;
         try {
-            char[] arrayOfChar = input.toCharArray();
-            for (i = 0; i < arrayOfChar.length; i++) {
-                if (arrayOfChar[i] == '\n') {
-                    str1.append("<br/>");
+            char[] chars = input.toCharArray();
+            for (i = 0; i < chars.length; i++) {
+                if (chars[i] == '\n') {
+                    encoded.append("<br/>");
                 } else {
-                    Character.UnicodeBlock block = Character.UnicodeBlock.of(arrayOfChar[i]);
+                    Character.UnicodeBlock block = Character.UnicodeBlock.of(chars[i]);
                     if (block == Character.UnicodeBlock.BASIC_LATIN) {
-                        str1.append(TextUtils.htmlEncode(String.valueOf(arrayOfChar[i])));
+                        encoded.append(TextUtils.htmlEncode(String.valueOf(chars[i])));
                     } else if (block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS) {
-                        str1.append(arrayOfChar[i]);
+                        encoded.append(chars[i]);
                     } else {
                         // The "unicode" charset encodes with a byte-order mark. A single char
                         // gives 4 bytes, which is why appendEmoji reads bytes 2 and 3.
-                        byte[] bytes = String.valueOf(arrayOfChar[i]).getBytes("unicode");
-                        // emoji_count is passed by value and only counted here. Once it is over
+                        byte[] bytes = String.valueOf(chars[i]).getBytes("unicode");
+                        // emojiCount is passed by value and only counted here. Once it is over
                         // 50, the emoji is still consumed, but appendEmojiTag writes nothing.
-                        if (appendEmoji(bytes, str1, arrayOfChar[i], replacementImg,emoji_count)) {
-                        	emoji_count++;
+                        if (appendEmoji(bytes, encoded, chars[i], replacementImg,emojiCount)) {
+                        	emojiCount++;
                             continue;
                         }
-                        str1.append(arrayOfChar[i]);
+                        encoded.append(chars[i]);
                     }
                 }
             }
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
-        str = str1.toString();
-        return str;
+        return encoded.toString();
     }
 
     /**
      * Returns true when c falls in one of the accepted high-byte/low-byte ranges and has been
      * consumed as an emoji. False means the caller appends c itself.
      */
-    private boolean appendEmoji(byte[] bytes, StringBuilder builder, char c, boolean replacementImg, int emoji_count) {
-        boolean flg = false;
+    private boolean appendEmoji(byte[] bytes, StringBuilder builder, char c, boolean replacementImg, int emojiCount) {
+        boolean consumed = false;
         // A 2-byte array is used in the order given. A 4-byte array has its last two bytes read in
         // reverse.
         if ((bytes.length == 2) || (bytes.length == 4)) {
@@ -189,41 +188,41 @@ public class RichText extends TextView {
                 case -32:
                 case -31:
                     if ((temp[1] >= 1) && (temp[1] <= 90)) {
-                        appendEmojiTag(builder, c, replacementImg, emoji_count);
-                        flg = true;
+                        appendEmojiTag(builder, c, replacementImg, emojiCount);
+                        consumed = true;
                     }
                     break;
                 case -30:
                     if ((temp[1] >= 1) && (temp[1] <= 83)) {
-                        appendEmojiTag(builder, c, replacementImg, emoji_count);
-                        flg = true;
+                        appendEmojiTag(builder, c, replacementImg, emojiCount);
+                        consumed = true;
                     }
                     break;
                 case -29:
                     if ((temp[1] >= 1) && (temp[1] <= 77)) {
-                        appendEmojiTag(builder, c, replacementImg, emoji_count);
-                        flg = true;
+                        appendEmojiTag(builder, c, replacementImg, emojiCount);
+                        consumed = true;
                     }
                     break;
                 case -28:
                     if ((temp[1] >= 1) && (temp[1] <= 76)) {
-                        appendEmojiTag(builder, c, replacementImg, emoji_count);
-                        flg = true;
+                        appendEmojiTag(builder, c, replacementImg, emojiCount);
+                        consumed = true;
                     }
                     break;
                 case -27:
                     if ((temp[1] >= 1) && (temp[1] <= 55)) {
-                        appendEmojiTag(builder, c, replacementImg, emoji_count);
-                        flg = true;
+                        appendEmojiTag(builder, c, replacementImg, emojiCount);
+                        consumed = true;
                     }
             }
         }
-        return flg;
+        return consumed;
     }
 
-    private static void appendEmojiTag(StringBuilder builder, char c, boolean replacementImg, int emoji_count) {
+    private static void appendEmojiTag(StringBuilder builder, char c, boolean replacementImg, int emojiCount) {
     	// Counts 0 through 50 are written, which allows up to 51 emoji tags per call.
-    	if(emoji_count<=50){
+    	if(emojiCount<=50){
 		    if (replacementImg) {
 		        builder.append("<img src=");
 		        builder.append(Integer.toHexString(c));

@@ -189,7 +189,7 @@ public abstract class SearchDialog extends Dialog implements android.view.View.O
 		pro.add(0, infoPro);
 		this.provinceSpinner.setAdapter(new ArrayAdapter(this.context, R.layout.dialog_list_item, pro));
 		if (this.provinceSpinner.getSelectedItemPosition() != 0) {
-			this.citySpinner.setVisibility(0);
+			this.citySpinner.setVisibility(View.VISIBLE);
 		} else {
 			this.citySpinner.setVisibility(View.GONE);
 		}

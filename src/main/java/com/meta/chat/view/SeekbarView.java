@@ -70,7 +70,7 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
         voiceRecordSever.putExtra("MSG", 1);
         context.startService(voiceRecordSever);
         // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         playButton.setBackgroundResource(com.base.app.DrawableResources.music_pause);
         titleView.setText(prev);
         startProgressTimer();
@@ -85,7 +85,7 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
     	// buffering updates.
     	VoiceService.player.setOnBufferingUpdateListener(this);
         if(VoiceService.isPlaying()){
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (VoiceService.player.isPlaying()) {
                 playButton.setBackgroundResource(com.base.app.DrawableResources.music_pause);
             } else {
@@ -95,7 +95,7 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
             startProgressTimer();
         }else{
             // 8 is View.GONE.
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

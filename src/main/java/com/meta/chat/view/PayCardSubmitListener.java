@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Submit handler. It sends the form through pay() only after validateInput() passes.
  */
-class SubmitClickListener3 implements android.view.View.OnClickListener{
+class PayCardSubmitListener implements View.OnClickListener {
 	final PayCardView payView;
 	
-	SubmitClickListener3(PayCardView payView){
+	PayCardSubmitListener(PayCardView payView){
 		this.payView = payView;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Submits the bank card form only when validate() passes, with the fixed codes "2" and "14".
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class BankCardSubmitListener implements View.OnClickListener {
 	final BankCardView owner;
 
-	SubmitClickListener2(BankCardView owner) {
+	BankCardSubmitListener(BankCardView owner) {
 		this.owner = owner;
 	}
 
