@@ -12,7 +12,7 @@ import com.meta.chat.app.MsApplication;
 import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
-import com.meta.chat.model.Bundle2;
+import com.meta.chat.model.ProductBundle;
 import com.meta.chat.view.MvListView;
 import com.meta.chat.view.UserItemView;
 
@@ -67,13 +67,13 @@ public class PayActivity extends MasterActivity implements  View.OnClickListener
 		ResultHandler result = new ResultHandler(this, this, "getGoodSet");
         result.setResultCode(1);
         result.putExtra("type", 1);
-        // Each good is parsed into a Bundle2 using these keys. The id and price of each good are
+        // Each good is parsed into a ProductBundle using these keys. The id and price of each good are
         // later forwarded to the payment screen.
         result.putExtra("format", "{'id':'{id}','price':'{price}','title':'{subject}','des':'{description}','pic':'{pic}'}");
 		BridgeHandler.getInstance().dispatch(result);  
 	}
     
-	public void  startPay(Bundle2  g){		
+	public void  startPay(ProductBundle  g){		
 		
 		Intent intent=new Intent(this, MsApplication.getInstance().getPayTypeClass());
 		// The payment screen receives the price as "pay" and the goods id as "gid".
@@ -98,7 +98,7 @@ public class PayActivity extends MasterActivity implements  View.OnClickListener
 				
 		   if(code==1){
 			   if(way.equals("getGoodSet")){
-				  goods= Bundle2.parseList(value.toString(), Bundle2.getFactory());				  
+				  goods= ProductBundle.parseList(value.toString(), ProductBundle.getFactory());				  
 				  ShopGoodsAdapter bottomAdapter = new ShopGoodsAdapter(this, goods );
 				  goodsList.setAdapter(bottomAdapter);
 			   }
@@ -109,6 +109,6 @@ public class PayActivity extends MasterActivity implements  View.OnClickListener
 	@Override
 	public void onItemClick (AdapterView parent, View view, int position, long id){ 
 	    // The position indexes the same list that backs the adapter, so the two must stay in sync.
-	    startPay((Bundle2)goods.get(position));
+	    startPay((ProductBundle)goods.get(position));
 	}
 }

@@ -10,7 +10,7 @@ import com.meta.chat.app.MsApplication;
 import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
-import com.meta.chat.model.Bundle2;
+import com.meta.chat.model.ProductBundle;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * pay type page.
  */
 public class PayVipActivity extends MasterActivity implements View.OnClickListener, MessageListener {
-	private Bundle2 vip;
+	private ProductBundle vip;
 
 	@Override
 	protected void initViews() {
@@ -62,9 +62,9 @@ public class PayVipActivity extends MasterActivity implements View.OnClickListen
 	public void onMessage(int code, Object value, String tag) {
 		hideProgressDialog();
 		if (code == 1) {
-			List packages = Bundle2.parseList(value.toString(), Bundle2.getFactory());
+			List packages = ProductBundle.parseList(value.toString(), ProductBundle.getFactory());
 			if (!packages.isEmpty()) {
-				vip = (Bundle2) packages.get(0);
+				vip = (ProductBundle) packages.get(0);
 			}
 		} else {
 			showErrorMessage(code);

@@ -13,7 +13,7 @@ import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.MessageListener;
 import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.cache.UserAccount;
-import com.meta.chat.model.Bundle2;
+import com.meta.chat.model.ProductBundle;
 import com.meta.chat.view.MvListView;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class ShopActivity extends MasterActivity implements View.OnClickListener
 		BridgeHandler.getInstance().dispatch(ag);
 	}
 
-	public void openPayPage(Bundle2 gd) {
+	public void openPayPage(ProductBundle gd) {
 		Intent it = new Intent(this, MsApplication.getInstance()
 				.getPayTypeClass());
 		it.putExtra("pay", gd.getPriceValue());
@@ -89,8 +89,8 @@ public class ShopActivity extends MasterActivity implements View.OnClickListener
 		hideProgressDialog();
 		if (resultCode == 1) {
 			if (tag.equals("getGoodSet")) {
-				goods = Bundle2.parseList(result.toString(),
-						Bundle2.getFactory());
+				goods = ProductBundle.parseList(result.toString(),
+						ProductBundle.getFactory());
 				ShopGoodsAdapter sa = new ShopGoodsAdapter(this, goods);
 				goodsList.setAdapter(sa);
 			} else if (tag.equals("buy")) {
@@ -106,7 +106,7 @@ public class ShopActivity extends MasterActivity implements View.OnClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Bundle2 gd = (Bundle2) goods.get(position);
+		ProductBundle gd = (ProductBundle) goods.get(position);
 		// Gold I hold pays for it when it is enough; otherwise a payment channel is chosen.
 		if (new UserAccount(this).getUserInfo().getBalance() >= gd.getPriceValue()) {
 			showLoadingDialog();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.base.app.R;
 import com.meta.chat.app.AppUrls;
 import com.meta.chat.cache.ImageCache;
-import com.meta.chat.model.Bundle2;
+import com.meta.chat.model.ProductBundle;
 import com.meta.chat.model.JsonParams;
 import com.meta.chat.util.DisplayUtil;
 import com.meta.chat.view.IconView;
@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Lists shop goods; items must be Bundle2, and tapping a cell in a goods package grid opens a
+ * Lists shop goods; items must be ProductBundle, and tapping a cell in a goods package grid opens a
  * detail dialog.
  */
 public class ShopGoodsAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
@@ -59,7 +59,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements AdapterView.OnItemC
     @Override
     public View getView(final int position, View view, final ViewGroup viewGroup) {
         ShopGoodsHolder holder;
-        Bundle2 item = (Bundle2) items.get(position);
+        ProductBundle item = (ProductBundle) items.get(position);
         if (view == null) {
             view = inflater.inflate(R.layout.item_shop_good, null);
             holder = new ShopGoodsHolder();
@@ -105,7 +105,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements AdapterView.OnItemC
         cache.loadBitmap(picUrl, imageView.getWidth(), imageView.getHeight(), 0, new PicBackgroundCallback(this, imageView));
     }
 
-    private void bindGoodsGrid(View view, ViewGroup viewGroup, ShopGoodsHolder holder, Bundle2 item) {
+    private void bindGoodsGrid(View view, ViewGroup viewGroup, ShopGoodsHolder holder, ProductBundle item) {
         List list = new LinkedList();
         // This is a ceiling division into rows of 5, e.g. 7 items gives 2 rows and 10 items gives
         // 2 rows.

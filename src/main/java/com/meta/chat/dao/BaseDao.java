@@ -59,16 +59,16 @@ public abstract class BaseDao {
 		if (cursor != null) {
 			try {
 				cursor.close();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 
 		if (db != null) {
 			try {
 				db.close();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -15,9 +15,9 @@ public class ChatDao extends BaseDao {
 	public static String tableName = "m_chat";
 	String account;
 
-	public ChatDao(Context context, String account2) {
+	public ChatDao(Context context, String account) {
 		super(context);
-		this.account = account2;
+		this.account = account;
 	}
 
 	/**

@@ -15,9 +15,9 @@ public class ChatroomDao extends BaseDao {
 	public static String tableName = "m_chatroom";
 	String account;
 
-	public ChatroomDao(Context context, String account2) {
+	public ChatroomDao(Context context, String account) {
 		super(context);
-		this.account = account2;
+		this.account = account;
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.meta.chat.model;
 import org.json.JSONObject;
 
 /**
- * Makes Bundle2 objects for JsonModel.parseList.
+ * Makes ProductBundle objects for JsonModel.parseList.
  */
 class BundleFactory implements JsonFactory {
 
@@ -13,9 +13,9 @@ class BundleFactory implements JsonFactory {
 		return parseBundle(jo);
 	}
 	
-	public Bundle2 parseBundle(JSONObject jo) {
+	public ProductBundle parseBundle(JSONObject jo) {
 		
-		return new Bundle2(jo);
+		return new ProductBundle(jo);
 	}
 	
 }

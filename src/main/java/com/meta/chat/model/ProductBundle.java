@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * 产品包
  * */
 
-public class Bundle2 extends JsonModel {
+public class ProductBundle extends JsonModel {
 
-	public Bundle2(JSONObject jo) {
+	public ProductBundle(JSONObject jo) {
 		super(jo);
 	}
 	
