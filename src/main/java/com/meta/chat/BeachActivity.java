@@ -149,9 +149,9 @@ public class BeachActivity extends BaseActivity implements View.OnClickListener,
 		case R.id.iv_music:
 
 			if (prefs.getInt("tip_ring", 0) == 0) {
-				prefs.putInt2("tip_ring", 1);
+				prefs.putInt("tip_ring", 1);
 			} else {
-				prefs.putInt2("tip_ring", 0);
+				prefs.putInt("tip_ring", 0);
 			}
 			this.updateSound();
 			break;
@@ -214,21 +214,21 @@ public class BeachActivity extends BaseActivity implements View.OnClickListener,
 
 		UserAccount prefs = new UserAccount(BeachActivity.this);
 		if (notification.getOptionParams().getString("meet").equals("1")) {
-			prefs.putInt2("meet_unread", 1);
+			prefs.putInt("meet_unread", 1);
 			this.refreshMeetBadge();
 		} else if (notification.getMsgType() == 6) {
 			if (notification.getRoom() == 0) {
-				prefs.putInt2("hall_unread", 1);
+				prefs.putInt("hall_unread", 1);
 				this.refreshHallBadge();
 			}
 		}
 		if (notification.getTargetName().equals("admin")) {
 			if (notification.getOptionParams().getString("pay").equals("0")) {
-				prefs.putString2("hascard", "true");
+				prefs.putString("hascard", "true");
 				MsApplication.getInstance().getHelper().clearChats();
 			} else if (notification.getOptionParams().getString("pay").equals("2")) {
-				prefs.putString2("isvip", "true");
-				prefs.putString2("hascard", "true");
+				prefs.putString("isvip", "true");
+				prefs.putString("hascard", "true");
 				MsApplication.getInstance().getHelper().clearChats();
 			}
 		}
@@ -329,7 +329,7 @@ public class BeachActivity extends BaseActivity implements View.OnClickListener,
 				lastBackTime = currentBackTime;
 			} else {
 				UserAccount prefs = new UserAccount(this);
-				prefs.putInt2("first", 1);
+				prefs.putInt("first", 1);
 				this.finish();
 			}
 			ret = true;

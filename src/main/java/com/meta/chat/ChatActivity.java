@@ -131,7 +131,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 	protected void initListeners() {
 		messages = new ArrayList();
 		addHistory(MsApplication.getInstance().getHelper()
-				.getChats2(lastTime, pageSize, toUser));
+				.getChats(lastTime, pageSize, toUser));
 		messageAdapter = new ChatMessageAdapter(this, this, messages, nickname);
 		chatList.setAdapter(messageAdapter);
 		// Selecting the position after the last item scrolls to the newest message at the bottom.
@@ -295,7 +295,7 @@ public class ChatActivity extends MasterActivity implements View.OnClickListener
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		addHistory(MsApplication.getInstance().getHelper()
-				.getChats2(lastTime, pageSize, toUser));
+				.getChats(lastTime, pageSize, toUser));
 		messageAdapter.notifyDataSetChanged();
 		if (messages.size() > 0) {
 			lastTime = ((ChatMessage) messages.get(0)).getTime();

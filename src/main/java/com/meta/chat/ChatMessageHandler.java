@@ -49,6 +49,6 @@ class ChatMessageHandler extends Handler {
         activity.chatList.setSelection(activity.messages.size());
 
         // 来信数目置0
-        MsApplication.getInstance().getHelper().updateTa2(activity.toUser);
+        MsApplication.getInstance().getHelper().updateTa(activity.toUser);
     }
 }

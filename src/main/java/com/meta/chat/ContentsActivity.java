@@ -116,7 +116,7 @@ public class ContentsActivity extends MasterActivity implements
 			page++;
 			UserAccount uc = new UserAccount(this);
             // Marks that the list was entered and loaded at least once.
-            uc.putInt2("entrybook", 1);
+            uc.putInt("entrybook", 1);
 		}
 		// Both refresh indicators are closed whatever the outcome, so a failed load does not leave
 		// a spinner showing.

@@ -15,9 +15,9 @@ class FragmentTipRingListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            this.fragment.userSession.putInt2("tip_ring", 0);
+            this.fragment.userSession.putInt("tip_ring", 0);
         } else {
-            this.fragment.userSession.putInt2("tip_ring", 1);
+            this.fragment.userSession.putInt("tip_ring", 1);
         }
         dialog.dismiss();
     }

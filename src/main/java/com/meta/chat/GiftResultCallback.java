@@ -26,7 +26,7 @@ class GiftResultCallback implements MessageListener {
             if (result == 1) {
                 // 去除角标
                 MsApplication.getInstance().getHelper()
-                        .updateTa2(activity.toUser);
+                        .updateTa(activity.toUser);
                 // 礼物界面关闭
                 if (activity.dialog != null) {
                     activity.dialog.dismiss();

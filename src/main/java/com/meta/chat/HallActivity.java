@@ -94,7 +94,7 @@ public class HallActivity extends MasterActivity implements
 
 	@Override
 	public void finish() {
-		new UserAccount(this).putInt2("hall_unread", 0);
+		new UserAccount(this).putInt("hall_unread", 0);
 		handler.removeCallbacks(refreshTask);
 		getService().removeListener(this);
 		super.finish();

@@ -300,18 +300,18 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		UserAccount store = new UserAccount(this);
 		// getString gives "" for a missing "meet", "card" or "vip" option.
 		if (message.getOptionParams().getString("meet").equals("1")) {
-			store.putInt2("meet_unread", 1);
+			store.putInt("meet_unread", 1);
 			updateMeetBadge();
 		} else if (message.getMsgType() == 6 && message.getRoom() == 0) {
-			store.putInt2("hall_unread", 1);
+			store.putInt("hall_unread", 1);
 		}
 		if (message.getTargetName().equals("admin")) {
 			if (message.getOptionParams().getString("card").equals("1")) {
-				store.putString2("hascard", "true");
+				store.putString("hascard", "true");
 				MsApplication.getInstance().getHelper().clearChats();
 			}
 			if (message.getOptionParams().getString("vip").equals("1")) {
-				store.putString2("isvip", "true");
+				store.putString("isvip", "true");
 			}
 		}
 		String msg = message.getMsg();
@@ -337,7 +337,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 						Toast.LENGTH_SHORT).show();
 				lastBackTime = System.currentTimeMillis();
 			} else {
-				new UserAccount(this).putInt2("first", 1);
+				new UserAccount(this).putInt("first", 1);
 				finish();
 			}
 			return true;

@@ -29,8 +29,8 @@ class ManageConfirmClickListener implements View.OnClickListener {
         	AppUrls.setBaseUrl(owner.hostUrl);
             AppUrls.host = owner.hostName;
             
-            owner.session.putString2("url_host", owner.hostUrl);
-            owner.session.putString2("ice_host", owner.hostName);
+            owner.session.putString("url_host", owner.hostUrl);
+            owner.session.putString("ice_host", owner.hostName);
             
             // With pay option 1 selected, stored credentials are cleared and extraHost is set to
             // the current date formatted.

@@ -53,7 +53,7 @@ public class MessageActivity extends MasterActivity implements
 		// The same list instance is cleared and refilled because the adapter holds this reference.
 		// Replacing the list would leave the adapter showing stale data.
 		messages.clear();
-		messages.addAll(MsApplication.getInstance().getHelper().getTas2());
+		messages.addAll(MsApplication.getInstance().getHelper().getTas());
 		messageAdapter.notifyDataSetChanged();
 	}
 
@@ -112,7 +112,7 @@ public class MessageActivity extends MasterActivity implements
 
 			// Marks the conversation read after the chat starts, then reloads so the unread state
 			// refreshes.
-			MsApplication.getInstance().getHelper().updateTa2(msg.getTitle());
+			MsApplication.getInstance().getHelper().updateTa(msg.getTitle());
 			this.switchTab(0);
 			break;
 

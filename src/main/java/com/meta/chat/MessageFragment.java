@@ -94,8 +94,8 @@ public class MessageFragment extends BaseFragment
         }
         conversations.clear();
         // 获取当前对话列表
-        if (MsApplication.getInstance().getHelper().getTas2() != null) {
-            conversations.addAll(MsApplication.getInstance().getHelper().getTas2());
+        if (MsApplication.getInstance().getHelper().getTas() != null) {
+            conversations.addAll(MsApplication.getInstance().getHelper().getTas());
         }
         conversationAdapter.notifyDataSetChanged();
     }
@@ -110,8 +110,8 @@ public class MessageFragment extends BaseFragment
         }
         visitors.clear();
         // 获取访客列表
-        if (MsApplication.getInstance().getHelper().getVisits2() != null) {
-            visitors.addAll(MsApplication.getInstance().getHelper().getVisits2());
+        if (MsApplication.getInstance().getHelper().getVisits() != null) {
+            visitors.addAll(MsApplication.getInstance().getHelper().getVisits());
         }
         // 动态适配显示列数
         if(visitors.size()	!= 0){

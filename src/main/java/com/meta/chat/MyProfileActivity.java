@@ -144,7 +144,7 @@ public class MyProfileActivity extends MasterActivity implements View.OnClickLis
 
                     // The new name is written to local storage only after the server reports
                     // success, so a failed request leaves both the screen and the store unchanged.
-                    userInfoStore.putString2("name", newName);
+                    userInfoStore.putString("name", newName);
 
                     Toast.makeText(this, "设置成功", Toast.LENGTH_SHORT).show();
                     // 返回新昵称

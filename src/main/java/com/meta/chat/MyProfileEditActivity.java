@@ -222,9 +222,9 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 				
 		// Only the province spinner is set here. Changing it triggers its listener, which is
 		// expected to fill the city spinner.
-		setArea2(context,nativeProvSpinner, userProfile.getInt("native"));
+		setArea(context,nativeProvSpinner, userProfile.getInt("native"));
 		
-		setArea2(context,regionProvSpinner, userProfile.getInt("region"));
+		setArea(context,regionProvSpinner, userProfile.getInt("region"));
 
 		SpinnerUtils.selectByText(marriageSpinner, userProfile.getMarriage());
 		SpinnerUtils.selectByText(tradeSpinner, userProfile.getTrade());
@@ -475,7 +475,7 @@ public class MyProfileEditActivity extends MasterActivity implements View.OnClic
 	 * @param spinner
 	 * @param code
 	 */
-	public void setArea2(Context context,CustomSpinner spinner, int code) {
+	public void setArea(Context context,CustomSpinner spinner, int code) {
 		
 		try {
 			AreaProvider  areaProvider =new AreaProvider(context);

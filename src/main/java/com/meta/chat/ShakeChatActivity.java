@@ -127,10 +127,10 @@ public class ShakeChatActivity extends BaseActivity implements
 
     protected void toggleRingtone() {
         if (prefs.getInt("tip_ring", 0) == 0) {
-            prefs.putInt2("tip_ring", 1);
+            prefs.putInt("tip_ring", 1);
             musicButton.setSelected(true);
         } else {
-            prefs.putInt2("tip_ring", 0);
+            prefs.putInt("tip_ring", 0);
             musicButton.setSelected(false);
         }
     }
@@ -199,21 +199,21 @@ public class ShakeChatActivity extends BaseActivity implements
         UserAccount prefs = new UserAccount(this);
 
         if (message.getOptionParams().getString("meet").equals("1")) {
-            prefs.putInt2("meet_unread", 1);
+            prefs.putInt("meet_unread", 1);
             refreshMeet();
         } else if (message.getMsgType() == 6 && message.getRoom() == 0) {
-            prefs.putInt2("hall_unread", 1);
+            prefs.putInt("hall_unread", 1);
             refreshHall();
         }
 
         if (message.getTargetName().equals("admin")) {
 
             if (message.getOptionParams().getString("pay").equals("0")) {
-                prefs.putString2("hascard", "true");
+                prefs.putString("hascard", "true");
                 MsApplication.getInstance().getHelper().clearChats();
             } else if (message.getOptionParams().getString("pay").equals("2")) {
-                prefs.putString2("isvip", "true");
-                prefs.putString2("hascard", "true");
+                prefs.putString("isvip", "true");
+                prefs.putString("hascard", "true");
                 MsApplication.getInstance().getHelper().clearChats();
             }
         }

@@ -24,7 +24,7 @@ class TaProfileCallback extends GoodsDialog {
             this.activity.requestUserInfo(5);
             // Only app IDs 2, 3, 4 and 6 also update the stored record for this user.
             if (AppUrls.APP_ID.equals("2") || AppUrls.APP_ID.equals("3") || AppUrls.APP_ID.equals("4") || AppUrls.APP_ID.equals("6")) {
-                MsApplication.getInstance().getHelper().updateTa2(this.username);
+                MsApplication.getInstance().getHelper().updateTa(this.username);
             }
         } else if (result == 3) {
             this.activity.startActivity(new Intent(this.context, MsApplication.getInstance().getPayActivityClass()));

@@ -20,9 +20,9 @@ class TipRingChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only two stored values exist, so a third list entry would also map to 1.
         if (which == 0) {
-            this.accountPrefs.putInt2("tip_ring", 0);
+            this.accountPrefs.putInt("tip_ring", 0);
         } else {
-            this.accountPrefs.putInt2("tip_ring", 1);
+            this.accountPrefs.putInt("tip_ring", 1);
         }
         dialog.dismiss();
     }

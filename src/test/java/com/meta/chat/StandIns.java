@@ -68,8 +68,8 @@ public final class StandIns {
 		String url = backend().getBaseUrl();
 		app.getSharedPreferences(app.getPackageName() + ".Account", Context.MODE_PRIVATE).edit()
 				.putString(":url_host", url).putString(":upload_url", url + "upload/").commit();
-		new UserAccount(app).putString2("url_host", url);
-		new UserAccount(app).putString2("upload_url", url + "upload/");
+		new UserAccount(app).putString("url_host", url);
+		new UserAccount(app).putString("upload_url", url + "upload/");
 		AppUrls.setBaseUrl(url);
 		AppUrls.host = "127.0.0.1";
 		chat();

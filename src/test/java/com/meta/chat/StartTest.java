@@ -114,8 +114,8 @@ public class StartTest {
 		Connection other = StandIns.listen("010seed0002", heard);
 		try {
 			other.send("010seed0001", "你好，周末有空吗", null);
-			StandIns.waitFor(() -> !MsApplication.getInstance().getHelper().getTas2().isEmpty());
-			SortableItem conversation = (SortableItem) MsApplication.getInstance().getHelper().getTas2().get(0);
+			StandIns.waitFor(() -> !MsApplication.getInstance().getHelper().getTas().isEmpty());
+			SortableItem conversation = (SortableItem) MsApplication.getInstance().getHelper().getTas().get(0);
 			assertEquals("010seed0002", conversation.getTitle());
 			assertEquals("阿杰", conversation.getContent());
 			assertEquals("你好，周末有空吗", conversation.getIcon());
@@ -125,9 +125,9 @@ public class StartTest {
 			StandIns.waitFor(() -> !heard.isEmpty());
 			assertTrue(heard.get(0).contains("有空呀"));
 			StandIns.waitFor(() -> MsApplication.getInstance().getHelper()
-					.getChats2(System.currentTimeMillis() + 1, 10, "010seed0002").size() == 2);
+					.getChats(System.currentTimeMillis() + 1, 10, "010seed0002").size() == 2);
 			List<ChatMessage> history = MsApplication.getInstance().getHelper()
-					.getChats2(System.currentTimeMillis() + 1, 10, "010seed0002");
+					.getChats(System.currentTimeMillis() + 1, 10, "010seed0002");
 			assertEquals("有空呀", history.get(0).getContent());
 			assertEquals(1, history.get(0).getState());
 			assertNotNull(history.get(1).getContent());

@@ -49,14 +49,14 @@ public class StoresTest {
 			chats.saveIncomingChat(app, message("u" + i, "hi", 1000 + i), 1);
 		}
 		chats.saveIncomingChat(app, message("u101", "again", 5000), 1);
-		List<SortableItem> list = chats.getTas2();
+		List<SortableItem> list = chats.getTas();
 		assertEquals(100, list.size());
 		assertEquals("u101", list.get(0).getTitle());
 		assertEquals("again", list.get(0).getIcon());
 		assertEquals(2, list.get(0).getCount());
 		assertEquals(101, chats.getUnreadCount());
 		chats.deleteTa("u101");
-		assertEquals("u100", ((SortableItem) chats.getTas2().get(0)).getTitle());
+		assertEquals("u100", ((SortableItem) chats.getTas().get(0)).getTitle());
 		assertEquals(100, chats.getUnreadCount());
 	}
 
@@ -66,10 +66,10 @@ public class StoresTest {
 			chats.saveChatRecord(message("ta", "m" + i, i * 1000L));
 		}
 		chats.saveChatRecord(message("other", "x", 2500));
-		List<ChatMessage> page = chats.getChats2(6000, 2, "ta");
+		List<ChatMessage> page = chats.getChats(6000, 2, "ta");
 		assertEquals("m5", page.get(0).getContent());
 		assertEquals("m4", page.get(1).getContent());
-		List<ChatMessage> older = chats.getChats2(page.get(1).getTime(), 10, "ta");
+		List<ChatMessage> older = chats.getChats(page.get(1).getTime(), 10, "ta");
 		assertEquals(3, older.size());
 		assertEquals("m1", older.get(2).getContent());
 		assertEquals(0, new ChatDao(app, "someone else").listMessages(6000, 10, "ta").size());
@@ -81,7 +81,7 @@ public class StoresTest {
 			chats.saveVisit("v" + i, "访客" + i, false);
 		}
 		chats.saveVisit("new", "新访客", true);
-		List<Record> visitors = chats.getVisits2();
+		List<Record> visitors = chats.getVisits();
 		assertEquals(16, visitors.size());
 		for (Record r : visitors) {
 			assertTrue(!r.getTitle().equals("new"));

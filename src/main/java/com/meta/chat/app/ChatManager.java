@@ -82,7 +82,7 @@ public class ChatManager {
 			if (pd.isFirstGood()) {
 				if (!pd.isExpired()) {
 					this.chatDao.resetTags("");
-					new UserAccount(context).putString2("hascard", "true");
+					new UserAccount(context).putString("hascard", "true");
 					break;
 				}
 			}
@@ -262,7 +262,7 @@ public class ChatManager {
 	 * Query errors are logged and an empty list is returned, so callers never get null from this
 	 * method.
 	 */
-	public List getChats2(long timestamp, int offset, String accountId) {
+	public List getChats(long timestamp, int offset, String accountId) {
 		List list = new ArrayList();
 		try {
 			list = chatDao.listMessages(timestamp, offset, accountId);
@@ -272,7 +272,7 @@ public class ChatManager {
 		return list;
 	}
 
-	public List getMeets2(long time, int size, String key, int meettype) {
+	public List getMeets(long time, int size, String key, int meettype) {
 		List list = new ArrayList<List<UserGroup>>();
 		try {
 			list = meetDao.listMeets(time, size, meettype);
@@ -293,7 +293,7 @@ public class ChatManager {
 		return list;
 	}
 
-	public List getTas2() {
+	public List getTas() {
 		List list = new ArrayList();
 		try {
 
@@ -347,7 +347,7 @@ public class ChatManager {
 		return list;
 	}
 
-	public List getVisits2() {
+	public List getVisits() {
 		List list = new ArrayList<List<Record>>();
 		try {
 			list = visitDao.listContacts();
@@ -362,7 +362,7 @@ public class ChatManager {
 	 * 
 	 * @param accountId
 	 */
-	public void updateTa2(String accountId) {
+	public void updateTa(String accountId) {
 		try {
 			SortableItem ta = taDao.findItem(accountId);
 			if (ta != null) {
@@ -420,7 +420,7 @@ public class ChatManager {
 	 */
 	public int getUnreadCount() {
 		int count = 0;
-		List<SortableItem> taList = this.getTas2();
+		List<SortableItem> taList = this.getTas();
 		for (SortableItem s : taList) {
 			if (s != null) {
 				count += s.getCount();

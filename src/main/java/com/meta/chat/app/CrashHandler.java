@@ -82,14 +82,14 @@ public class CrashHandler implements MessageListener, Thread.UncaughtExceptionHa
      * handler. A null exception counts as handled but nothing is saved.
      */
     private boolean handleException(Throwable ex) {
-        boolean deal = true;
+        boolean handled = true;
         if (ex == null) {
             Log.w("CrashHandler", "handleException --- ex==null");
-            deal = true;
+            handled = true;
         } else {
             final String msg = ex.getLocalizedMessage();
             if (msg == null) {
-                deal = false;
+                handled = false;
             } else {
                 Logger.error("CrashHandler", ex);
                 new CrashToastThread(this, msg).start();
@@ -100,7 +100,7 @@ public class CrashHandler implements MessageListener, Thread.UncaughtExceptionHa
             }
 
         }
-        return deal;
+        return handled;
     }
 
     public void uploadCrashLogs() {
@@ -218,8 +218,8 @@ public class CrashHandler implements MessageListener, Thread.UncaughtExceptionHa
 
         try {
             fos = new FileOutputStream(logFile);
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
 
         try {

@@ -66,7 +66,7 @@ public class LogWriter implements MessageListener {
 	}
 
 	@Override
-	public void onMessage(int what, Object arg1, String arg2) {
+	public void onMessage(int what, Object data, String tag) {
 		if (what == 1) {
 			logFile.delete();
 			close();

@@ -17,7 +17,7 @@ import com.meta.chat.bridge.BridgeHandler;
 import com.meta.chat.bridge.NetworkUtil;
 import com.meta.chat.bridge.TaskContext;
 import com.meta.chat.cache.ImageCache;
-import com.meta.chat.cache.ImageCache2;
+import com.meta.chat.cache.ImageDiskCache;
 import com.meta.chat.cache.UserAccount;
 import com.meta.chat.util.DialogUtil;
 import com.meta.chat.util.DisplayUtil;
@@ -65,7 +65,7 @@ public class MsApplication extends Application {
 			Boolean network = NetworkUtil.getInstance(this).isConnected();
 			BridgeHandler.getInstance().setReady(network);
         	if(network)
-        		ImageCache2.getInstance(getApplicationContext()).clearExpired();
+        		ImageDiskCache.getInstance(getApplicationContext()).clearExpired();
 		} catch(Exception e){}
 		
 		LogWriter.init(getApplicationContext());

@@ -9,8 +9,8 @@ class AccountCallback implements HttpResultListener {
 	private final ResultHandler request;
 	final BridgeHandler handler;
 
-	AccountCallback(BridgeHandler handler1, ResultHandler resultHandler) {
-		this.handler = handler1;
+	AccountCallback(BridgeHandler handler, ResultHandler resultHandler) {
+		this.handler = handler;
 		this.request = resultHandler;
 	}
 

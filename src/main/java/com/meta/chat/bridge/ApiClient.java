@@ -57,10 +57,10 @@ public class ApiClient {
 			AppUrls.setBaseUrl(urlHost);
 		} else if (!hostVerified) {
 			// pick the first reachable host
-			String[] acas = AppUrls.BASE_URLS;
-			int len = acas.length;
+			String[] hosts = AppUrls.BASE_URLS;
+			int len = hosts.length;
 			for (int i = 0; i < len; i++) {
-				String host = acas[i];
+				String host = hosts[i];
 				if (checkHost(host).equals("test_ok")) {
 					AppUrls.setBaseUrl(host);
 					// hostVerified is static, so after one successful probe no host is probed
@@ -172,13 +172,13 @@ public class ApiClient {
 				file.close();
 				// CRLF ends the file part before the closing delimiter.
 				dos.write("\r\n".getBytes());
-				StringBuilder sb1 = new StringBuilder();
-				sb1.append("--");
+				StringBuilder closing = new StringBuilder();
+				closing.append("--");
 				String prefix = "--";
-				sb1.append(BOUNDARY);
+				closing.append(BOUNDARY);
 				// Closing delimiter: "--" + boundary + "--" + CRLF.
-				sb1.append(prefix).append("\r\n");
-				dos.write(sb1.toString().getBytes());
+				closing.append(prefix).append("\r\n");
+				dos.write(closing.toString().getBytes());
 				dos.flush();
 				// Forces the request to complete before the response body is read.
 				connection.getResponseCode();

@@ -9,8 +9,8 @@ class LoginCallback implements HttpResultListener {
 	private final UserAccount userAccount;
 	final BridgeHandler handler;
 
-	LoginCallback(BridgeHandler handler1, UserAccount userAccount) {
-		this.handler = handler1;
+	LoginCallback(BridgeHandler handler, UserAccount userAccount) {
+		this.handler = handler;
 		this.userAccount = userAccount;
 	}
 

@@ -9,8 +9,8 @@ class RegistCallback implements HttpResultListener {
 	private final UserAccount userAccount;
 	final BridgeHandler handler;
 
-	RegistCallback(BridgeHandler handler1, UserAccount userAccount) {
-		this.handler = handler1;
+	RegistCallback(BridgeHandler handler, UserAccount userAccount) {
+		this.handler = handler;
 		this.userAccount = userAccount;
 	}
 

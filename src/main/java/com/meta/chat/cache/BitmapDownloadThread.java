@@ -72,17 +72,17 @@ class BitmapDownloadThread extends Thread {
 						ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
 						int count = 0;
-						int total2 = 0;
+						int received = 0;
 						while (-1 != (count = inputStream.read(buf))) {
 
 							outputStream.write(buf, 0, count);
-							total2 += count;
+							received += count;
 							for (Iterator i = this.handlers.iterator(); i.hasNext();) {
 								Handler h = (Handler) i.next();
 
 								// No check on total here: an unknown length of -1 gives negative
 								// percentages, and 0 throws, which is swallowed below.
-								h.sendMessage(h.obtainMessage(1, Integer.valueOf(total2 * 100 / total)));
+								h.sendMessage(h.obtainMessage(1, Integer.valueOf(received * 100 / total)));
 							}
 						}
 

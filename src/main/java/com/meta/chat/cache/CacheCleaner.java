@@ -8,9 +8,9 @@ import java.io.File;
 
 class CacheCleaner extends Thread {
 
-	final ImageCache2 cache;
+	final ImageDiskCache cache;
 	
-	CacheCleaner(ImageCache2 cache) {
+	CacheCleaner(ImageDiskCache cache) {
 		
 		this.cache = cache;
 	}
@@ -22,12 +22,12 @@ class CacheCleaner extends Thread {
 			File[] files = cache.getImageDir().listFiles();
 			
 			// 3 days in milliseconds: 3 * 24 * 60 * 60 * 1000 = 259,200,000.
-			long day3 = 3 * 24 * 60 * 60 * 1000L;
+			long threeDays = 3 * 24 * 60 * 60 * 1000L;
 			
 			// A null listing, for example when the directory is missing, throws here and ends the
 			// pass quietly.
 			for (File f : files) {
-				if (System.currentTimeMillis() - f.lastModified() > day3) {
+				if (System.currentTimeMillis() - f.lastModified() > threeDays) {
 					f.delete();
 				}
 			}

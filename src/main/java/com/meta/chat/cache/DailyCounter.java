@@ -47,10 +47,10 @@ public class DailyCounter {
 		}
 		out += "}";
 
-		account.putString2("count-value", out);
+		account.putString("count-value", out);
 		// The day is stored with the values so the constructor can tell whether they are still
 		// current.
-		account.putString2("count-key", this.day);
+		account.putString("count-key", this.day);
 	}
 
 	public int getCount(String key) {

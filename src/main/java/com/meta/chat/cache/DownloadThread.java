@@ -24,10 +24,10 @@ class DownloadThread extends Thread {
 	public String url;
 	public List handlers;
 
-	public DownloadThread(ByteCache cache, String murl) {
+	public DownloadThread(ByteCache cache, String url) {
 		this.cache = cache;
-		this.url = murl;
-		setName(murl);
+		this.url = url;
+		setName(url);
 		this.handlers = new CopyOnWriteArrayList();
 	}
 
@@ -50,8 +50,8 @@ class DownloadThread extends Thread {
 				total = 0;
 
 				try {
-					URL url2 = new URL(this.url);
-					HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+					URL requestUrl = new URL(this.url);
+					HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
 
 					total = conn.getContentLength();
 					InputStream inputStream = conn.getInputStream();

@@ -24,7 +24,7 @@ public class ImageCache {
 
 	private static ImageCache instance;
 
-	final ImageCache2 diskStore;
+	final ImageDiskCache diskStore;
 	private LruCache memory;
 	private BlockingQueue tasks;
 	private ThreadPoolExecutor executor;
@@ -43,7 +43,7 @@ public class ImageCache {
 		threads = new ConcurrentLinkedQueue();
 		executor.setRejectedExecutionHandler(new DiscardOldestDownload(threads));
 
-		diskStore = ImageCache2.getInstance(context);
+		diskStore = ImageDiskCache.getInstance(context);
 
 	}
 
@@ -80,19 +80,19 @@ public class ImageCache {
 				// Removes nothing in this branch, since getMemory just returned null.
 				removeMemory(tag);
 
-				Handler h2 = new BitmapResultHandler(this, tag, px, callback, url);
+				Handler resultHandler = new BitmapResultHandler(this, tag, px, callback, url);
 
 				// Downloads are shared by plain URL, so requests with different px join one
 				// download and each handler scales the result.
 				BitmapDownloadThread downloader = findThread(url);
 				if (downloader != null) {
-					downloader.addHandler(h2);
+					downloader.addHandler(resultHandler);
 				} else {
 					if (execute) {
 						// The width and height of the first request decide the decoding size for
 						// every handler that joins it.
 						downloader = new BitmapDownloadThread(this, url, width, height);
-						downloader.addHandler(h2);
+						downloader.addHandler(resultHandler);
 						enqueueThread(downloader);
 						executor.execute(downloader);
 					}

@@ -122,16 +122,16 @@ public class UserAccount {
 	 */
 
 	public void saveProfile(UserProfile p) {
-		this.putString2("name", p.getName());
-		this.putInt2("userid", p.getUserId());
-		this.putInt2("groupid", p.getGroupId());
-		this.putInt2("balance", p.getBalance());
+		this.putString("name", p.getName());
+		this.putInt("userid", p.getUserId());
+		this.putInt("groupid", p.getGroupId());
+		this.putInt("balance", p.getBalance());
 
-		this.putInt2("prostate", p.getProstate());
-		this.putString2("alum", p.getString("alum"));
-		this.putInt2("sex", p.getSex());
-		this.putString2("hascard", p.getString("hascard"));
-		this.putString2("isvip", p.getString("isvip"));
+		this.putInt("prostate", p.getProstate());
+		this.putString("alum", p.getString("alum"));
+		this.putInt("sex", p.getSex());
+		this.putString("hascard", p.getString("hascard"));
+		this.putString("isvip", p.getString("isvip"));
 
 
 		// Counts are replaced only when the profile carries at least one entry; an empty map
@@ -182,7 +182,7 @@ public class UserAccount {
 
 				Logger.debug("config", "key:" + k + " Value:" +  jp.getString(k));
 
-				this.putString2("config:" + k, jp.getString(k));
+				this.putString("config:" + k, jp.getString(k));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -247,9 +247,9 @@ public class UserAccount {
 			try {
 				outStream.write(bytes);
 				outStream.close();
-			} catch (IOException e1) {
+			} catch (IOException e) {
 
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 
 		} catch (FileNotFoundException e) {
@@ -263,7 +263,7 @@ public class UserAccount {
 	 * get and store, keys are prefixed with the username
 	 */
 
-	public void putString2(String key, String value) {
+	public void putString(String key, String value) {
 		// Keys are prefixed with the current username and a colon, so each user's values stay
 		// separate and are lost from view if the username changes.
 		prefs.edit().putString(this.username + ":" + key, value).commit();
@@ -282,7 +282,7 @@ public class UserAccount {
 		return result;
 	}
 
-	public void putInt2(String key, int value) {
+	public void putInt(String key, int value) {
 		prefs.edit().putInt(this.username + ":" + key, value).commit();
 	}
 

@@ -20,14 +20,14 @@ public class SearchFilter {
 	 * follow this order, because it differs from the storage key order.
 	 */
 	public void saveFilter(int city, int minAge, int maxAge, int minHeight, int maxHeight, int education, int marriage, int income) {
-		store.putInt2("searchCity", city);
-		store.putInt2("searchAge1", minAge);
-		store.putInt2("searchAge2", maxAge);
-		store.putInt2("searchHei1", minHeight);
-		store.putInt2("searchHei2", maxHeight);
-		store.putInt2("searchEdu", education);
-		store.putInt2("searchMar", marriage);
-		store.putInt2("searchInc", income);
+		store.putInt("searchCity", city);
+		store.putInt("searchAge1", minAge);
+		store.putInt("searchAge2", maxAge);
+		store.putInt("searchHei1", minHeight);
+		store.putInt("searchHei2", maxHeight);
+		store.putInt("searchEdu", education);
+		store.putInt("searchMar", marriage);
+		store.putInt("searchInc", income);
 	}
 	
 	/**

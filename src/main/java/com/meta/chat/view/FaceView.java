@@ -87,7 +87,7 @@ public class FaceView extends LinearLayout implements View.OnClickListener {
 			// The trailing comma is dropped. An empty list saves nothing, leaving the old value in
 			// place.
 			records = records.substring(0, records.length() - 1);
-			prefs.putString2("EMOJI_RECORDS", records);
+			prefs.putString("EMOJI_RECORDS", records);
 		}
 	}
 

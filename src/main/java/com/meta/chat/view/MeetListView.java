@@ -47,7 +47,7 @@ public class MeetListView extends ListView implements MessageListener {
 		meets = new LinkedList();
 		// Shows the first page of cached meets at once, before the server answers.
 		meets.addAll(MsApplication.getInstance().getHelper()
-				.getMeets2(0, pageSize, "", type));
+				.getMeets(0, pageSize, "", type));
 		adapter = new MeetListAdapter(this, context, meets);
 		setAdapter(adapter);
 
@@ -141,7 +141,7 @@ public class MeetListView extends ListView implements MessageListener {
 				// empty.
 				if (type == 0) {
 					UserAccount account = new UserAccount(context);
-					account.putInt2("meet_unread", 0);
+					account.putInt("meet_unread", 0);
 					fragment.getActivity().sendBroadcast(new Intent("com.meta.chat.action.meet_changed"));
 				}
 			} else if (page > 1) {
@@ -175,7 +175,7 @@ public class MeetListView extends ListView implements MessageListener {
 		// Reloads every page loaded so far, e.g. page 3 with pageSize 10 queries 30 rows.
 		meets.clear();
 		meets.addAll(MsApplication.getInstance().getHelper()
-				.getMeets2(0, pageSize * page, "", type));
+				.getMeets(0, pageSize * page, "", type));
 		adapter.notifyDataSetChanged();
 	}
 }

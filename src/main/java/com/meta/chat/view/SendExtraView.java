@@ -26,7 +26,7 @@ import com.meta.chat.bridge.ResultHandler;
 import com.meta.chat.cache.ByteCache;
 import com.meta.chat.cache.FileStore;
 import com.meta.chat.cache.ImageCache;
-import com.meta.chat.cache.ImageCache2;
+import com.meta.chat.cache.ImageDiskCache;
 import com.meta.chat.cache.UserAccount;
 import com.meta.chat.model.MessageType;
 import com.meta.chat.model.UserProfile;
@@ -100,7 +100,7 @@ public class SendExtraView extends LinearLayout implements View.OnClickListener,
         	String fileName = getPhotoFileName();
         	// The camera writes to this file. onActivityResult falls back to it when the result
         	// carries no usable Uri.
-        	photoFile = new File(ImageCache2.getInstance(context).getImageDir(), fileName);
+        	photoFile = new File(ImageDiskCache.getInstance(context).getImageDir(), fileName);
     		intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(photoFile));
     		hostActivity. startActivityForResult(intent,1);
         } else if (v.getId() == ViewIds.btn_append_atta) {
@@ -280,7 +280,7 @@ public class SendExtraView extends LinearLayout implements View.OnClickListener,
                         String cacheKey = ImageCache.toFileName(UserProfile.buildKeyUrl(value.toString()));
                         // Moves the local file into the image cache under the key the server URL
                         // maps to, so the sent picture loads from disk. Failures are only logged.
-                        moveFile(picturePath, ImageCache2.getInstance(context).getImageDirPath(),
+                        moveFile(picturePath, ImageDiskCache.getInstance(context).getImageDirPath(),
                                 cacheKey);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -14,9 +14,9 @@ import java.io.IOException;
 /**
  * 内置存储空间, 缓存
  * */
-public class ImageCache2 {
+public class ImageDiskCache {
 	
-	private static ImageCache2 instance;
+	private static ImageDiskCache instance;
 	
 	Context context;
 	
@@ -26,15 +26,15 @@ public class ImageCache2 {
 	 * Lazily creates the single shared cache; the context passed on the first call is the one kept
 	 * for the life of the process.
 	 */
-	public static synchronized ImageCache2 getInstance(Context context) {
+	public static synchronized ImageDiskCache getInstance(Context context) {
 		
 		if (instance == null) {
-			instance = new ImageCache2(context);
+			instance = new ImageDiskCache(context);
 		}
 		return instance;
 	}
 	
-	private ImageCache2(Context context) {
+	private ImageDiskCache(Context context) {
 		
 		this.context = context;
 		// Images live in an "images" subfolder under the application cache directory, created here
