@@ -42,7 +42,7 @@ class GetShakerResponseListener implements MessageListener {
                 this.activity.userNameView.setText(shaker.getName());
                 this.activity.userIdView.setText(shaker.getRegionName());
                 // Records the shown user with a false flag and the profile serialized as a string.
-                MsApplication.getInstance().getHelper().saveGroupVisit(shaker.getUsername(), shaker.getName(), Boolean.valueOf(false), shaker.toString());
+                MsApplication.getInstance().getHelper().saveGroupVisit(shaker.getUsername(), shaker.getName(), false, shaker.toString());
             } else if (cmd == 4) {
                 this.activity.showToast("没有摇到，再摇一次吧！");
             }

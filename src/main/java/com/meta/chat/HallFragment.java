@@ -231,7 +231,7 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 		// Target 0 turns into the value "#0".
 		request.putExtra("target", "#" + targetId);
 		request.putExtra("msg", message);
-		request.putExtra("top", Integer.valueOf(top));
+		request.putExtra("top", top);
 
 		BridgeHandler.getInstance().dispatch(request);
 
@@ -386,10 +386,10 @@ public class HallFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void appendProfileTip(ChatMessage message) {
-		if (profile.isProstateOne() == false) {
+		if (!profile.isProstateOne()) {
 			// "%25" appears in the tip text exactly as written.
 			message.setAttachInfo("<u>完整的资料会提高300%25的牵手成功率哦，去完善吧！</u>");
-		} else if (profile.isProstateEight() == false) {
+		} else if (!profile.isProstateEight()) {
 			message.setAttachInfo("<u>有头像会提高500%25的关注度哦，去上传吧！</u>");
 		}
 	}

@@ -21,11 +21,10 @@ class ShakeChatReceiver extends BroadcastReceiver {
         Logger.logInfo("BroadcastReceiver", "BroadcastReceiver MainActivity");
         // Only the listed actions are handled; any other action is logged and ignored.
         if ("com.meta.chat.action.visit_changed".equals(intent.getAction())) {
-            // The returned flag is unboxed and dropped; the call matters only for its effect on
-            // the activity.
-            this.activity.checkFlag(1).booleanValue();
+            // The returned flag is dropped; the call matters only for its effect on the activity.
+            this.activity.checkFlag(1);
         } else if ("com.meta.chat.action.ta_changed".equals(intent.getAction())) {
-            this.activity.checkFlag(0).booleanValue();
+            this.activity.checkFlag(0);
             this.activity.updateMsgCount();
         } else if ("com.meta.chat.action.app_changed".equals(intent.getAction())) {
             this.activity.refreshHall();

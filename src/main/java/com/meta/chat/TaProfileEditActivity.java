@@ -240,16 +240,16 @@ public class TaProfileEditActivity extends MasterActivity implements MessageList
 				"'alum':\"<alum>{'item':'{item}'},</alum>\"," +
 				"'Relate':\"<Relate>{'fav':'{fav}','denys':'{denys}','msgs':'{msgs}'}</Relate>\"},'balance':'{balance}','counter':'{<counter>\"chat\":\"{count4}\"</counter>}'}";
 		h.putExtra("format", format);
-		h.putExtra("Age1", Integer.valueOf(yearMin));
-		h.putExtra("Age2", Integer.valueOf(yearMax));
-		h.putExtra("Hei1", Integer.valueOf(heightMin));
-		h.putExtra("Hei2", Integer.valueOf(heightMax));
-		h.putExtra("region", Integer.valueOf(region));
-		h.putExtra("native", Integer.valueOf(nativeRegion));
-		h.putExtra("edu", Integer.valueOf(edu));
-		h.putExtra("mar", Integer.valueOf(mar));
-		h.putExtra("incom", Integer.valueOf(incom));
-		h.putExtra("trade", Integer.valueOf(trade));
+		h.putExtra("Age1", yearMin);
+		h.putExtra("Age2", yearMax);
+		h.putExtra("Hei1", heightMin);
+		h.putExtra("Hei2", heightMax);
+		h.putExtra("region", region);
+		h.putExtra("native", nativeRegion);
+		h.putExtra("edu", edu);
+		h.putExtra("mar", mar);
+		h.putExtra("incom", incom);
+		h.putExtra("trade", trade);
 		h.putExtra("profile", profile);
 		BridgeHandler.getInstance().dispatch(h);
 		// onMessage hides the progress dialog opened here, whichever way the request ends.

@@ -285,7 +285,7 @@ public class ChatManager {
 	public List getRoomChats(long time, int size, int roomtype, Boolean istop) {
 		List list = new ArrayList<List<ChatMessage>>();
 		try {
-			list = (istop == false) ? roomDao.listChatrooms(time, size,
+			list = !istop ? roomDao.listChatrooms(time, size,
 					roomtype) : roomDao.listTop(time, size, roomtype);
 		} catch (Exception e) {
 			Logger.warn("MsService", "getChatRoomChats() :" + e.toString());

@@ -192,7 +192,7 @@ public class MsApplication extends Application {
 	        List<ActivityManager.RunningServiceInfo> list = am
 	                .getRunningServices(Integer.MAX_VALUE);
 	        for (ActivityManager.RunningServiceInfo info : list) {
-	            if (info.started == true && info.service.getClassName().equals(UpdateService.class.getName())) {
+	            if (info.started && info.service.getClassName().equals(UpdateService.class.getName())) {
 	                return true;
 	            }
 	        }

@@ -42,7 +42,7 @@ public class SearchFilter {
 				&& getCity() == -1
 				&& getEducation() == -1
 				&& getMarriage() == -1
-				&& getIncome() == -1) ? true : false;
+				&& getIncome() == -1);
 	}
 	
 	public int getMinAge() {

@@ -119,9 +119,9 @@ public class UserProfile extends JsonModel {
 		// A bit test: for flag 2 and value 6 the result is true, for value 5 false. The flag is
 		// assumed to be a single bit value.
 		if (prostateNumber >= flag && (prostateNumber & flag) == flag) {
-			return Boolean.valueOf(true);
+			return true;
 		} else {
-			return Boolean.valueOf(false);
+			return false;
 		}
 	}
 

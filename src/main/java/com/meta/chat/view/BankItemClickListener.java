@@ -21,7 +21,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // The position travels on the grid's tag so the receiver can read it from the View alone.
-        this.parent.bankGrid.setTag(Integer.valueOf(position));
+        this.parent.bankGrid.setTag(position);
         this.parent.selectedBank = position;
         this.parent.bankClickListener.onClick(this.parent.bankGrid);
     }

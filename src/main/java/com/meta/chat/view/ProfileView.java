@@ -206,7 +206,7 @@ public class ProfileView extends LinearLayout implements View.OnClickListener,
 			findViewById(ViewIds.lay_contact_info).setVisibility(View.GONE);
 		}else{
 			// vip方可查看
-			if (userAccount.getUserInfo().isVip() || isSelf == true) {
+			if (userAccount.getUserInfo().isVip() || isSelf) {
 				profileContact.setText(user.getMobile());
 				profileContact.setTextColor(Color.BLACK);
 			} else {
