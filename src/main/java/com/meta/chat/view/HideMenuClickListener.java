@@ -14,8 +14,7 @@ class HideMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 0 is View.VISIBLE.
-		if (this.sendView.faceView.getVisibility() == 0) {
+		if (this.sendView.faceView.getVisibility() == View.VISIBLE) {
 			this.sendView.faceView.setVisibility(View.GONE);
 		}
 	}

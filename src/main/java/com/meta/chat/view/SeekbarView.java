@@ -69,7 +69,6 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
         voiceRecordSever.putExtra("tit", prev);
         voiceRecordSever.putExtra("MSG", 1);
         context.startService(voiceRecordSever);
-        // 0 is View.VISIBLE.
         setVisibility(View.VISIBLE);
         playButton.setBackgroundResource(com.base.app.DrawableResources.music_pause);
         titleView.setText(prev);
@@ -94,7 +93,6 @@ public class SeekbarView extends LinearLayout implements MediaPlayer.OnBuffering
             titleView.setText(VoiceService.getTitle());
             startProgressTimer();
         }else{
-            // 8 is View.GONE.
             setVisibility(View.GONE);
         }
     }
